@@ -1,0 +1,12 @@
+package com.ixtetra.app.core.di
+
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Declares no bindings, so installing it adds nothing to the graph.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+object DataModule

@@ -1,0 +1,7 @@
+package com.ixtetra.app.core.navigation
+
+// ═══════════════════════════════════════════════════════════
+// Authentication
+// ═══════════════════════════════════════════════════════════
+
+interface AuthDestination : IxtetraDestination

@@ -1,0 +1,14 @@
+package com.ixtetra.app.core.navigation
+
+import com.ixtetra.domain.updates.UpdateInfo
+import com.ixtetra.feature.auth.AuthViewModel
+
+/**
+ * Parameter object for the main screen content.
+ */
+private data class MainScreenContentParams(
+    val destination: MainGraphDestination,
+    val authViewModel: AuthViewModel,
+    val navigationActions: NavigationActions,
+    val onUpdateAvailable: (UpdateInfo) -> Unit
+)

@@ -1,0 +1,8 @@
+package com.ixtetra.app.core.navigation
+
+private suspend fun runOnboardingFinished(
+    onOnboardingFinished: suspend () -> Unit
+) {
+    // Suspends until the callback finishes, and any exception it throws reaches the caller.
+    onOnboardingFinished()
+}

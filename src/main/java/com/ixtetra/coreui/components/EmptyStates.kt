@@ -1,0 +1,6 @@
+package com.ixtetra.coreui.components
+
+/**
+ * Declares no members, so it is only an empty singleton.
+ */
+object EmptyStates

@@ -1,0 +1,16 @@
+package com.ixtetra.coreui.components
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * Private, so only code in this file can construct or read it.
+ */
+private data class SyncIndicatorParams(
+    val icon: ImageVector,
+    val tint: Color,
+    val text: String,
+    val pendingCount: Int,
+    val modifier: Modifier,
+)

@@ -1,0 +1,6 @@
+package com.ixtetra.datainvite;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,5 @@
+package com.ixtetra.datapush;
+
+public final class R {
+  private R() {}
+}

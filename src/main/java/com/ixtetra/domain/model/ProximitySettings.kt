@@ -1,0 +1,12 @@
+package com.ixtetra.domain.model
+
+// Settings Models
+data class ProximitySettings(
+    val isEnabled: Boolean = true,
+    val defaultThresholdMeters: Int = 100,
+    val notificationCooldownMinutes: Int = 5,
+    val friendSpecificThresholds: Map<String, Int> = emptyMap(),
+    val quietHoursEnabled: Boolean = false,
+    val quietHoursStart: String = "22:00",
+    val quietHoursEnd: String = "08:00"
+)

@@ -1,0 +1,9 @@
+package com.ixtetra.domain.repository
+
+/**
+ * Combines the query, mutation and management interfaces for one implementation.
+ */
+interface UserRepository :
+    UserQueryRepository,
+    UserMutationRepository,
+    UserManagementRepository

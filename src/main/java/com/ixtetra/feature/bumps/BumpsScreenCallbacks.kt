@@ -1,0 +1,12 @@
+package com.ixtetra.feature.bumps
+
+import androidx.compose.runtime.Stable
+
+/**
+ * Grouped callbacks for the Bumps screen.
+ */
+@Stable
+private data class BumpsScreenCallbacks(
+    val onNavigateToHome: (() -> Unit)?,
+    val onReload: () -> Unit
+)

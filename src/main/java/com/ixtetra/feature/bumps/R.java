@@ -1,0 +1,6 @@
+package com.ixtetra.feature.bumps;
+
+public final class R {
+  private R() {
+  }
+}

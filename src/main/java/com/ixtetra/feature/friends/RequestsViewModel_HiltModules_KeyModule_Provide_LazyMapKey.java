@@ -1,0 +1,10 @@
+package com.ixtetra.feature.friends;
+
+public final class RequestsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * This must match RequestsViewModel's fully qualified class name exactly.
+   */
+  public static String lazyClassKeyName = "com.ixtetra.feature.friends.RequestsViewModel";
+
+  /*package*/ static RequestsViewModel keepFieldType = null;
+}

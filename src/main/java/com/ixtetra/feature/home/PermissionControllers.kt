@@ -1,0 +1,9 @@
+package com.ixtetra.feature.home
+
+/**
+ * Holds the notification and location permission controllers.
+ */
+private data class PermissionControllers(
+    val notification: NotificationPermissionController?,
+    val location: LocationPermissionController?,
+)

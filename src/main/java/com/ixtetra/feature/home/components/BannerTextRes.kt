@@ -1,0 +1,9 @@
+package com.ixtetra.feature.home.components
+
+/**
+ * Holds two Int values, title and action, for one banner.
+ */
+private data class BannerTextRes(
+    val title: Int,
+    val action: Int,
+)

@@ -1,0 +1,16 @@
+package com.ixtetra.feature.settings
+
+/**
+ * The message is read from this feature's string resources each time show runs.
+ */
+private class PermissionRequestingToast(
+    private val context: android.content.Context
+) {
+    fun show() {
+        android.widget.Toast.makeText(
+            context,
+            context.getString(R.string.settings_requesting_permission),
+            android.widget.Toast.LENGTH_SHORT
+        ).show()
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixtetra.feature.settings
+
+private class RegenerateFailedToast(
+    private val context: android.content.Context
+) {
+    /**
+     * The failure message also comes from core resources, not this feature's R.
+     */
+    fun show() {
+        android.widget.Toast.makeText(
+            context,
+            context.getString(com.ixtetra.core.R.string.settings_regenerate_failed),
+            android.widget.Toast.LENGTH_SHORT
+        ).show()
+    }
+}

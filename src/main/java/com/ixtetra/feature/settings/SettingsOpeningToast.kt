@@ -1,0 +1,16 @@
+package com.ixtetra.feature.settings
+
+private class SettingsOpeningToast(
+    private val context: android.content.Context
+) {
+    /**
+     * Each call builds a new short Toast instance rather than reusing one.
+     */
+    fun show() {
+        android.widget.Toast.makeText(
+            context,
+            context.getString(R.string.settings_opening_settings),
+            android.widget.Toast.LENGTH_SHORT
+        ).show()
+    }
+}
