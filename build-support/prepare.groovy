@@ -128,6 +128,8 @@ File excludesFile = new File(base, 'build-excludes.txt')
 if (excludesFile.exists()) {
     excluded = excludesFile.readLines().collect { it.replaceAll(/#.*/, '').trim() }.findAll { it }
 }
+String moreExcludes = System.getProperty('extra.excludes')
+if (moreExcludes) excluded += new File(moreExcludes).readLines().collect { it.trim() }.findAll { it }
 File buildSrc = new File(project.properties['build.src'])
 buildSrc.deleteDir(); buildSrc.mkdirs()
 ['src/main/java', 'stubs'].each { rootName ->
