@@ -10,9 +10,11 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.fragment.app.Fragment;
 import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import androidx.work.ListenableWorker;
 
 import com.ixtetra.app.auth.GoogleAuthClientImpl;
 import com.ixtetra.app.auth.GoogleSignInDemoActivity;
@@ -32,11 +34,22 @@ import com.ixtetra.app.core.di.FirebaseProviders_ProvideFirebaseFunctionsFactory
 import com.ixtetra.app.core.di.FirebaseProviders_ProvideGoogleSignInClientFactory;
 import com.ixtetra.app.core.di.LocationModule_ProvideClockFactory;
 import com.ixtetra.app.core.di.LocationModule_ProvideFusedLocationProviderClientFactory;
+import com.ixtetra.app.core.di.LocationRepositories;
+import com.ixtetra.app.core.di.LocationRepositoryConfigModule_ProvideProximityRepositoriesFactory;
+import com.ixtetra.app.core.di.LocationServices;
 import com.ixtetra.app.core.di.LoggerModule_ProvideLoggerFactory;
 import com.ixtetra.app.core.di.NetworkModule_ProvidePushApiFactory;
 import com.ixtetra.app.core.di.NetworkModule_ProvideRetrofitFactory;
+import com.ixtetra.app.core.di.ProximityRepositories;
 import com.ixtetra.app.core.network.IxtetraFirebaseMessagingService;
 import com.ixtetra.app.core.network.IxtetraFirebaseMessagingService_MembersInjector;
+import com.ixtetra.app.core.work.LocationWorkRuntime;
+import com.ixtetra.app.core.work.LocationWorker_AssistedFactory;
+import com.ixtetra.app.core.work.LocationWorker_AssistedFactory_Impl;
+import com.ixtetra.app.core.work.LocationWorker_Factory;
+import com.ixtetra.app.core.work.SyncWorker_AssistedFactory;
+import com.ixtetra.app.core.work.SyncWorker_AssistedFactory_Impl;
+import com.ixtetra.app.core.work.SyncWorker_Factory;
 import com.ixtetra.app.di.AuthModule_Companion_ProvideGoogleServerClientIdFactory;
 import com.ixtetra.app.navigation.DeepLinkHandler;
 import com.ixtetra.app.navigation.NavigationStateMachine;
@@ -73,11 +86,18 @@ import com.ixtetra.core.analytics.loggers.PermissionEventLogger;
 import com.ixtetra.core.analytics.loggers.QrEventLogger;
 import com.ixtetra.core.analytics.loggers.ShareEventLogger;
 import com.ixtetra.core.analytics.loggers.UpdateEventLogger;
+import com.ixtetra.core.background.LocationCleanupWorker_AssistedFactory;
+import com.ixtetra.core.background.LocationCleanupWorker_AssistedFactory_Impl;
+import com.ixtetra.core.background.LocationCleanupWorker_Factory;
 import com.ixtetra.core.background.LocationForegroundService;
 import com.ixtetra.core.background.LocationForegroundService_MembersInjector;
 import com.ixtetra.core.background.LocationServiceNotificationManager;
 import com.ixtetra.core.background.LocationServicePermissionHandler;
 import com.ixtetra.core.background.LocationUpdateManager;
+import com.ixtetra.core.background.LocationUpdateWorkerDependencies;
+import com.ixtetra.core.background.LocationUpdateWorker_AssistedFactory;
+import com.ixtetra.core.background.LocationUpdateWorker_AssistedFactory_Impl;
+import com.ixtetra.core.background.LocationUpdateWorker_Factory;
 import com.ixtetra.core.background.PassiveLocationHandler;
 import com.ixtetra.core.data.IxtetraDataStore;
 import com.ixtetra.core.data.IxtetraDatabase;
@@ -86,6 +106,7 @@ import com.ixtetra.core.data.dao.AnalyticsEventDao;
 import com.ixtetra.core.data.dao.BumpDao;
 import com.ixtetra.core.data.dao.FriendRequestDao;
 import com.ixtetra.core.data.dao.NotificationDao;
+import com.ixtetra.core.data.dao.SyncQueueDao;
 import com.ixtetra.core.data.dao.UserDao;
 import com.ixtetra.core.data.friends.BlockedFriendsHandler;
 import com.ixtetra.core.data.friends.FriendInviteHandler;
@@ -113,9 +134,11 @@ import com.ixtetra.core.data.repository.FriendRequestRepository;
 import com.ixtetra.core.data.repository.FriendRequestRepositoryImpl;
 import com.ixtetra.core.data.repository.NotificationRepository;
 import com.ixtetra.core.data.repository.NotificationRepositoryImpl;
+import com.ixtetra.core.data.repository.OfflineFirstUserRepository;
 import com.ixtetra.core.data.repository.UserManagementRepository;
 import com.ixtetra.core.data.repository.UserQueryRepository;
 import com.ixtetra.core.data.repository.UserRepositoryImpl;
+import com.ixtetra.core.data.repository.UserSyncOperationsHandler;
 import com.ixtetra.core.data.updates.ApkDownloadHandler;
 import com.ixtetra.core.data.updates.ApkErrorHandler;
 import com.ixtetra.core.data.updates.ApkInstallationHandler;
@@ -133,6 +156,7 @@ import com.ixtetra.core.di.CoreModule_ProvideDataStoreFactory;
 import com.ixtetra.core.di.CoreModule_ProvideDispatcherProviderFactory;
 import com.ixtetra.core.di.DatabaseCoreModule_ProvideDatabaseFactory;
 import com.ixtetra.core.di.DatabaseModule_ProvideAnalyticsEventDaoFactory;
+import com.ixtetra.core.di.DatabaseModule_ProvideSyncQueueDaoFactory;
 import com.ixtetra.core.di.DispatcherModule_ProvideIoDispatcherFactory;
 import com.ixtetra.core.di.DispatcherModule_ProvideMainDispatcherFactory;
 import com.ixtetra.core.di.FeatureFlagModule_ProvideFeatureFlagManagerFactory;
@@ -141,6 +165,7 @@ import com.ixtetra.core.di.FirebasePerformanceModule_ProvideFirebasePerformanceF
 import com.ixtetra.core.di.PermissionChecker;
 import com.ixtetra.core.di.PermissionModule_ProvidePermissionCheckerFactory;
 import com.ixtetra.core.di.PermissionModule_ProvideSdkIntProviderFactory;
+import com.ixtetra.core.di.RepositoryModule_Companion_ProvideGsonFactory;
 import com.ixtetra.core.di.SdkIntProvider;
 import com.ixtetra.core.di.UserDaoModule_ProvideFriendRequestDaoFactory;
 import com.ixtetra.core.di.UserDaoModule_ProvideUserDaoFactory;
@@ -196,6 +221,9 @@ import com.ixtetra.datapush.di.PushDataModule_Companion_ProvidePushRegistrationD
 import com.ixtetra.datapush.di.PushObserversModule_ProvideAnalyticsObserverFactory;
 import com.ixtetra.datapush.di.PushObserversModule_ProvidePerformanceObserverFactory;
 import com.ixtetra.datapush.observers.PushRegistrationObserver;
+import com.ixtetra.datapush.worker.UploadFcmTokenWorker_AssistedFactory;
+import com.ixtetra.datapush.worker.UploadFcmTokenWorker_AssistedFactory_Impl;
+import com.ixtetra.datapush.worker.UploadFcmTokenWorker_Factory;
 import com.ixtetra.feature.auth.AuthErrorMapper;
 import com.ixtetra.feature.auth.AuthHandlers;
 import com.ixtetra.feature.auth.AuthServiceImpl;
@@ -313,6 +341,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.functions.FirebaseFunctions;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -656,8 +685,44 @@ public final class DaggerIxtetraApplication_HiltComponents_SingletonC {
 
     Provider<com.ixtetra.core.background.LocationUpdateHandler> locationUpdateHandlerProvider2;
 
+    Provider<ProximityRepositories> provideProximityRepositoriesProvider;
+
+    Provider<LocationRepositories> locationRepositoriesProvider;
+
+    Provider<LocationServices> locationServicesProvider;
+
+    Provider<LocationWorkRuntime> locationWorkRuntimeProvider;
+
+    Provider<Gson> provideGsonProvider;
+
+    Provider<UserSyncOperationsHandler> userSyncOperationsHandlerProvider;
+
+    Provider<OfflineFirstUserRepository> offlineFirstUserRepositoryProvider;
+
+    Provider<LocationUpdateWorkerDependencies> locationUpdateWorkerDependenciesProvider;
+
+    LocationCleanupWorker_Factory locationCleanupWorkerProvider;
+
+    Provider<LocationCleanupWorker_AssistedFactory> locationCleanupWorker_AssistedFactoryProvider;
+
+    LocationUpdateWorker_Factory locationUpdateWorkerProvider;
+
+    Provider<LocationUpdateWorker_AssistedFactory> locationUpdateWorker_AssistedFactoryProvider;
+
+    LocationWorker_Factory locationWorkerProvider;
+
+    Provider<LocationWorker_AssistedFactory> locationWorker_AssistedFactoryProvider;
+
+    SyncWorker_Factory syncWorkerProvider;
+
+    Provider<SyncWorker_AssistedFactory> syncWorker_AssistedFactoryProvider;
+
+    UploadFcmTokenWorker_Factory uploadFcmTokenWorkerProvider;
+
+    Provider<UploadFcmTokenWorker_AssistedFactory> uploadFcmTokenWorker_AssistedFactoryProvider;
+
     /**
-     * All six initialize steps must finish before any provider is used. SwitchingProvider reads
+     * All seven initialize steps must finish before any provider is used. SwitchingProvider reads
      * these fields only when get() runs, so their order inside the steps does not matter. The
      * exception is the alias wrappers, which read their raw provider when assigned. A get() before
      * the constructor returns would hit null fields.
@@ -670,14 +735,23 @@ public final class DaggerIxtetraApplication_HiltComponents_SingletonC {
       initialize4(applicationContextModuleParam);
       initialize5(applicationContextModuleParam);
       initialize6(applicationContextModuleParam);
+      initialize7(applicationContextModuleParam);
     }
 
     /**
-     * The worker factory map is empty, so this HiltWorkerFactory holds no entries to build workers
-     * from. A new factory object is created on every call.
+     * One assisted factory per @HiltWorker, keyed by the worker's class name, which is the name
+     * WorkManager asks the factory for.
+     */
+    Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> mapOfStringAndProviderOfWorkerAssistedFactoryOf(
+        ) {
+      return ImmutableMap.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>of("com.ixtetra.app.core.work.LocationWorker", ((Provider) locationWorker_AssistedFactoryProvider), "com.ixtetra.app.core.work.SyncWorker", ((Provider) syncWorker_AssistedFactoryProvider), "com.ixtetra.core.background.LocationCleanupWorker", ((Provider) locationCleanupWorker_AssistedFactoryProvider), "com.ixtetra.core.background.LocationUpdateWorker", ((Provider) locationUpdateWorker_AssistedFactoryProvider), "com.ixtetra.datapush.worker.UploadFcmTokenWorker", ((Provider) uploadFcmTokenWorker_AssistedFactoryProvider));
+    }
+
+    /**
+     * A new factory object is created on every call; the assisted factories in its map are shared.
      */
     HiltWorkerFactory hiltWorkerFactory() {
-      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(ImmutableMap.of());
+      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
     }
 
     AnalyticsOperationExecutor analyticsOperationExecutor() {
@@ -820,6 +894,10 @@ public final class DaggerIxtetraApplication_HiltComponents_SingletonC {
      */
     HomeLocationCoordinators homeLocationCoordinators() {
       return new HomeLocationCoordinators(locationStateManager(), locationUpdateProcessor(), passiveLocationCoordinator());
+    }
+
+    SyncQueueDao syncQueueDao() {
+      return DatabaseModule_ProvideSyncQueueDaoFactory.provideSyncQueueDao(provideDatabaseProvider.get());
     }
 
     NotificationDao notificationDao() {
@@ -1057,6 +1135,32 @@ public final class DaggerIxtetraApplication_HiltComponents_SingletonC {
       this.locationServicePermissionHandlerProvider = DoubleCheck.provider(new SwitchingProvider<LocationServicePermissionHandler>(singletonCImpl, 121));
       this.locationServiceNotificationManagerProvider = DoubleCheck.provider(new SwitchingProvider<LocationServiceNotificationManager>(singletonCImpl, 122));
       this.locationUpdateHandlerProvider2 = DoubleCheck.provider(new SwitchingProvider<com.ixtetra.core.background.LocationUpdateHandler>(singletonCImpl, 123));
+    }
+
+    /**
+     * The worker factories capture the providers assigned in the earlier steps, so this step runs
+     * last.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize7(final ApplicationContextModule applicationContextModuleParam) {
+      this.provideProximityRepositoriesProvider = DoubleCheck.provider(new SwitchingProvider<ProximityRepositories>(singletonCImpl, 127));
+      this.locationRepositoriesProvider = DoubleCheck.provider(new SwitchingProvider<LocationRepositories>(singletonCImpl, 126));
+      this.locationServicesProvider = DoubleCheck.provider(new SwitchingProvider<LocationServices>(singletonCImpl, 125));
+      this.locationWorkRuntimeProvider = DoubleCheck.provider(new SwitchingProvider<LocationWorkRuntime>(singletonCImpl, 124));
+      this.provideGsonProvider = DoubleCheck.provider(new SwitchingProvider<Gson>(singletonCImpl, 130));
+      this.userSyncOperationsHandlerProvider = DoubleCheck.provider(new SwitchingProvider<UserSyncOperationsHandler>(singletonCImpl, 129));
+      this.offlineFirstUserRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<OfflineFirstUserRepository>(singletonCImpl, 128));
+      this.locationUpdateWorkerDependenciesProvider = new SwitchingProvider<>(singletonCImpl, 131);
+      this.locationCleanupWorkerProvider = LocationCleanupWorker_Factory.create(provideFirebaseFirestoreProvider, provideLoggerProvider);
+      this.locationCleanupWorker_AssistedFactoryProvider = LocationCleanupWorker_AssistedFactory_Impl.createFactoryProvider(locationCleanupWorkerProvider);
+      this.locationUpdateWorkerProvider = LocationUpdateWorker_Factory.create(locationUpdateWorkerDependenciesProvider);
+      this.locationUpdateWorker_AssistedFactoryProvider = LocationUpdateWorker_AssistedFactory_Impl.createFactoryProvider(locationUpdateWorkerProvider);
+      this.locationWorkerProvider = LocationWorker_Factory.create(locationWorkRuntimeProvider);
+      this.locationWorker_AssistedFactoryProvider = LocationWorker_AssistedFactory_Impl.createFactoryProvider(locationWorkerProvider);
+      this.syncWorkerProvider = SyncWorker_Factory.create(offlineFirstUserRepositoryProvider, provideLoggerProvider);
+      this.syncWorker_AssistedFactoryProvider = SyncWorker_AssistedFactory_Impl.createFactoryProvider(syncWorkerProvider);
+      this.uploadFcmTokenWorkerProvider = UploadFcmTokenWorker_Factory.create((Provider) pushRegistrationRepositoryImplProvider);
+      this.uploadFcmTokenWorker_AssistedFactoryProvider = UploadFcmTokenWorker_AssistedFactory_Impl.createFactoryProvider(uploadFcmTokenWorkerProvider);
     }
 
     @Override
@@ -1592,6 +1696,32 @@ public final class DaggerIxtetraApplication_HiltComponents_SingletonC {
           // The background package's LocationUpdateHandler, injected into
           // LocationForegroundService. It is not the data.location handler.
           return (T) new com.ixtetra.core.background.LocationUpdateHandler(singletonCImpl.provideLoggerProvider.get());
+
+          case 124: // com.ixtetra.app.core.work.LocationWorkRuntime
+          // The runtime's unqualified dispatcher is the IO one of case 43.
+          return (T) new LocationWorkRuntime(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.locationServicesProvider.get(), singletonCImpl.provideLoggerProvider.get(), singletonCImpl.provideIoDispatcherProvider.get());
+
+          case 125: // com.ixtetra.app.core.di.LocationServices
+          return (T) new LocationServices(singletonCImpl.locationRepositoriesProvider.get(), singletonCImpl.locationUpdateManagerProvider.get(), singletonCImpl.locationPermissionManagerProvider.get());
+
+          case 126: // com.ixtetra.app.core.di.LocationRepositories
+          // The update and utility repositories are the one cached LocationRepositoryImpl.
+          return (T) new LocationRepositories(singletonCImpl.locationRepositoryImplProvider.get(), singletonCImpl.provideProximityRepositoriesProvider.get(), singletonCImpl.locationRepositoryImplProvider.get());
+
+          case 127: // com.ixtetra.app.core.di.ProximityRepositories
+          return (T) LocationRepositoryConfigModule_ProvideProximityRepositoriesFactory.provideProximityRepositories(singletonCImpl.locationRepositoryImplProvider.get(), singletonCImpl.locationRepositoryImplProvider.get());
+
+          case 128: // com.ixtetra.core.data.repository.OfflineFirstUserRepository
+          return (T) new OfflineFirstUserRepository(singletonCImpl.userDao(), singletonCImpl.provideLoggerProvider.get(), singletonCImpl.userSyncOperationsHandlerProvider.get());
+
+          case 129: // com.ixtetra.core.data.repository.UserSyncOperationsHandler
+          return (T) new UserSyncOperationsHandler(singletonCImpl.userDao(), singletonCImpl.syncQueueDao(), singletonCImpl.provideFirebaseFirestoreProvider.get(), singletonCImpl.provideLoggerProvider.get(), singletonCImpl.provideGsonProvider.get());
+
+          case 130: // com.google.gson.Gson
+          return (T) RepositoryModule_Companion_ProvideGsonFactory.provideGson();
+
+          case 131: // com.ixtetra.core.background.LocationUpdateWorkerDependencies
+          return (T) new LocationUpdateWorkerDependencies(singletonCImpl.locationRepositoryImplProvider.get(), singletonCImpl.locationPermissionManagerProvider.get(), singletonCImpl.provideLoggerProvider.get());
 
           // Reached only when an id was registered with no matching case. It fails fast instead of
           // returning null.

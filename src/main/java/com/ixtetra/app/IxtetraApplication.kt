@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.os.StrictMode
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.ixtetra.app.core.work.SyncWorker
 import com.ixtetra.core.firebase.FirebaseManager
 import com.ixtetra.core.notification.NotificationChannelManager
 import com.ixtetra.core.util.Logger
@@ -146,6 +148,7 @@ class IxtetraApplication : Hilt_IxtetraApplication(), Configuration.Provider {
         // WorkManager is configured via Configuration.Provider interface
         
         logger.d(TAG, "Configuring WorkManager for background tasks")
+        SyncWorker.schedulePeriodicSync(WorkManager.getInstance(this))
     }
 
     private fun initializeNotificationChannels() {

@@ -19,6 +19,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.reflect.KProperty0
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import com.ixtetra.app.ui.theme.ixtetraAppTheme
+import kotlin.UninitializedPropertyAccessException
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
@@ -38,7 +44,7 @@ class MainActivity : Hilt_MainActivity() {
     private lateinit var googleSignInCoordinator: MainActivityGoogleSignIn
 
     /**
-     * Holds the splash screen until Compose reports its first content; only onInitialContentReady
+     * Holds the splash screen until Compose reports its first content; only onSplashDismissed
      * clears it.
      */
     private var keepSplashVisible = true
@@ -59,6 +65,7 @@ class MainActivity : Hilt_MainActivity() {
         signInClient = dependencies.signInClient
         versionChecker = dependencies.versionChecker
         apkInstaller = dependencies.apkInstaller
+        firebaseAuthFactory = dependencies.firebaseAuthFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,24 +120,24 @@ class MainActivity : Hilt_MainActivity() {
             renderMainContent(
                 startIntent = startIntent,
                 dependencies = dependencies,
-                onInitialContentReady = { keepSplashVisible = false },
+                onSplashDismissed = { keepSplashVisible = false },
             )
         }
     }
 
     private fun createComposeCallbacks(): MainActivityComposeCallbacks =
         MainActivityComposeCallbacks(
-            onGoogleSignIn = { googleSignInCoordinator.launchSignIn() },
+            onLaunchGoogleSignIn = { googleSignInCoordinator.launchSignIn() },
             onHandlePendingDeepLink = { navHostController, currentIntent ->
                 handlePendingDeepLink(
                     navController = navHostController,
-                    deepLink = currentIntent,
+                    intent = currentIntent,
                 )
             },
-            onFinalizeOnboarding = { navHostController, currentIntent ->
+            onCompleteOnboarding = { navHostController, currentIntent ->
                 finalizeOnboarding(
                     navController = navHostController,
-                    currentIntent = currentIntent,
+                    intent = currentIntent,
                 )
             },
             onReportFullyDrawn = { reportFullyDrawn() },
@@ -167,11 +174,78 @@ class MainActivity : Hilt_MainActivity() {
                 this::signInClient to "MainActivity.signInClient",
                 this::versionChecker to "MainActivity.versionChecker",
                 this::apkInstaller to "MainActivity.apkInstaller",
+                this::firebaseAuthFactory to "MainActivity.firebaseAuthFactory",
             )
-        properties.forEach { (property, name) -> ensureInjected(property, name) }
+        properties.forEach { (property, name) -> property.ensureInjected(name) }
     }
 
     companion object {
         private const val TAG = "MainActivity"
+    }
+}
+
+/**
+ * Verifies that a lateinit dependency has been initialized.
+ * Throws IllegalStateException if the dependency is not initialized.
+ */
+internal fun KProperty0<*>.ensureInjected(
+    label: String,
+) {
+    try {
+        // Reading an uninitialized lateinit property throws here; it is rethrown with the label
+        // and original cause.
+        this.get()
+    } catch (e: UninitializedPropertyAccessException) {
+        throw IllegalStateException(
+            "$label not injected. Ensure Hilt is configured correctly or call injectDependenciesManually() in tests.",
+            e,
+        )
+    }
+}
+
+/**
+ * Sets up the Compose content with the main navigation host.
+ * The content is shown once the auth check completes.
+ */
+@Composable
+internal fun renderMainContent(
+    startIntent: Intent,
+    dependencies: MainActivityComposeDependencies,
+    onSplashDismissed: () -> Unit,
+) {
+    dependencies.logger.d("MainActivity", "Setting up Compose content")
+
+    // Determine initial destination based on auth state
+    val initialDestination =
+        androidx.compose.runtime.remember {
+            // Null means the auth check is still pending; while null, nothing below is composed.
+            androidx.compose.runtime.mutableStateOf<String?>(null)
+        }
+
+    // Keyed on Unit, so the auth check runs once when this enters composition and is not repeated
+    // on recomposition.
+    LaunchedEffect(Unit) {
+        initialDestination.value =
+            checkAuthAndGetDestination(
+                dependencies.logger,
+                dependencies.navigationStateMachine,
+                dependencies.firebaseAuthFactory,
+            )
+        // Called only after the destination is stored, so the splash stays up until a start
+        // destination exists.
+        onSplashDismissed()
+        dependencies.logger.d("MainActivity", "Auth check complete, dismissing splash screen")
+    }
+
+    // Wait for auth check to complete before showing content
+    initialDestination.value?.let { destination ->
+        ixtetraAppTheme {
+            androidx.compose.material3.Surface(
+                modifier = Modifier.fillMaxSize(),
+                color = androidx.compose.material3.MaterialTheme.colorScheme.background,
+            ) {
+                MainNavigationHost(startIntent, destination, dependencies)
+            }
+        }
     }
 }

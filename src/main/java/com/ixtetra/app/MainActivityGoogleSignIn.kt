@@ -28,14 +28,16 @@ internal class MainActivityGoogleSignIn(
                 "MainActivity",
                 "Google sign-in ActivityResult received: resultCode=${result.resultCode}, data=${result.data}",
             )
-            // Every outcome sets a result: data on success, null on cancel or failure.
+            // Every outcome sets a result: data on success, the chooser's result (or an empty
+            // intent) on cancel or failure. Null is the state's idle value and would never reach
+            // the handler, leaving the login form waiting.
             if (result.resultCode == Activity.RESULT_OK) {
                 val data = result.data
                 logger.d("MainActivity", "Google sign-in success, setting result in GoogleSignInState: [REDACTED]")
                 googleSignInState.setSignInResult(data)
             } else {
-                logger.d("MainActivity", "Google sign-in cancelled or failed, setting result to null")
-                googleSignInState.setSignInResult(null)
+                logger.d("MainActivity", "Google sign-in cancelled or failed, handing the result on as a failure")
+                googleSignInState.setSignInResult(result.data ?: Intent())
             }
         }
 

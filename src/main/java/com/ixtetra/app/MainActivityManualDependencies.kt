@@ -6,6 +6,7 @@ import com.ixtetra.core.analytics.AnalyticsManager
 import com.ixtetra.core.data.auth.AuthClient
 import com.ixtetra.core.navigation.AuthStateProvider
 import com.ixtetra.core.permission.LocationPermissionManager
+import com.ixtetra.core.types.FirebaseAuthFactory
 import com.ixtetra.core.util.Logger
 import com.ixtetra.domain.updates.ApkInstaller
 import com.ixtetra.domain.updates.VersionChecker
@@ -27,4 +28,5 @@ data class MainActivityManualDependencies(
     val signInClient: GoogleSignInClient,
     val versionChecker: VersionChecker,
     val apkInstaller: ApkInstaller,
+    val firebaseAuthFactory: FirebaseAuthFactory,
 )

@@ -109,7 +109,7 @@ private fun RenderUpdateDialog(
             context = context,
             logger = dependencies.logger,
         ),
-        onUpdateInfoChange = onUpdateInfo,
+        onUpdateInfo = onUpdateInfo,
     )
 }
 
@@ -123,17 +123,17 @@ private fun renderNavigationGraph(
 ) {
     ixtetraNavigation(
         navController = navController,
-        stateMachine = dependencies.navigationStateMachine,
+        navigationStateMachine = dependencies.navigationStateMachine,
         locationPermissionManager = dependencies.locationPermissionManager,
-        initialRoute = destination,
-        onCompleteOnboarding = {
+        startDestination = destination,
+        onOnboardingFinished = {
             dependencies.callbacks.onCompleteOnboarding(navController, startIntent)
         },
-        onGoogleSignIn = {
+        onGoogleSignInClick = {
             dependencies.logger.d("MainActivity", "Google Sign-In clicked - launching sign-in flow")
             dependencies.callbacks.onLaunchGoogleSignIn()
         },
-        onUpdateInfoChange = onUpdateInfo,
+        onUpdateAvailable = onUpdateInfo,
     )
 
     dependencies.logger.d("MainActivity", "MainScreen setup completed")

@@ -76,10 +76,10 @@ internal fun UpdateDialogHost(
                 downloadUrl = downloadUrl,
                 updateInfo = updateInfo,
                 dependencies = dependencies,
-                onPermissionDialogNeeded = { showPermissionDialog = true },
+                onShowPermissionDialog = { showPermissionDialog = true },
             )
         },
-        onDismiss = {
+        onDismissRequest = {
             UpdateDialogHelpers.handleDismissRequest(updateInfo, dependencies, onUpdateInfo)
         },
     )

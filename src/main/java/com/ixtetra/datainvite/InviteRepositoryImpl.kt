@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
@@ -55,8 +56,9 @@ class InviteRepositoryImpl
             )
 
         private val _tokenFlow = MutableStateFlow<InviteToken?>(null)
-        // Read-only view; only this class writes it, through the cache load and clearCachedToken.
-        override val tokenFlow: StateFlow<InviteToken?> = _tokenFlow.asStateFlow()
+        // Read-only view; only this class writes it, through the cache load, getToken and
+        // clearCachedToken.
+        override fun getTokenFlow(): StateFlow<InviteToken?> = _tokenFlow.asStateFlow()
 
         // SupervisorJob keeps one failed child coroutine from cancelling the scope, so later
         // launches still run.
@@ -74,7 +76,8 @@ class InviteRepositoryImpl
             }
         }
 
-        override suspend fun getToken(): AppResult<InviteToken> = tokenManager.getToken()
+        override suspend fun getToken(): AppResult<InviteToken> =
+            tokenManager.getToken().also { if (it is AppResult.Ok) _tokenFlow.value = it.value }
 
         // Ok is unwrapped to the raw token string; Err passes through unchanged.
         override suspend fun getTokenString(): AppResult<String> =
@@ -85,13 +88,18 @@ class InviteRepositoryImpl
                 }
             }
 
-        override suspend fun regenerateToken(reason: String): AppResult<InviteToken> = getToken()
+        override suspend fun regenerateToken(reason: String): AppResult<InviteToken> {
+            clearCachedToken()
+            return getToken()
+        }
 
         // Emits from the token manager, not from tokenFlow.
-        override fun observeToken(): Flow<InviteToken> = tokenManager.observeToken()
+        override fun observeToken(): Flow<InviteToken> = tokenManager.observeToken().filterNotNull()
 
-        // The token is appended as-is as the last path segment, with no encoding.
-        override suspend fun generateInviteUrl(token: InviteToken): String = "https://app.example/invite/${token.token}"
+        // createInviteNonce hands back a whole link, which is used as it is; a bare token is
+        // appended as the last path segment, with no encoding.
+        override suspend fun generateInviteUrl(token: InviteToken): String =
+            if (token.token.startsWith("https://")) token.token else "https://app.example/invite/${token.token}"
 
         // Checks the cache only; no token is fetched or created.
         override suspend fun hasCachedToken(): Boolean = tokenManager.getCachedToken() != null

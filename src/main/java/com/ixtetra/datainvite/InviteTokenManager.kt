@@ -37,13 +37,13 @@ class InviteTokenManager(
 
             logger.d("InviteTokenManager", "No cached token, generating from remote")
             val result = friendInvitationRepository.generateInviteLink()
-            if (!result.isOk()) {
+            if (!result.isOk) {
                 // The Err may carry no exception, so a generic one keeps the error path non-null.
                 val exception = result.exceptionOrNull() ?: Exception("Failed to generate invite link")
                 logger.e("InviteTokenManager", "Failed to generate invite link", exception)
                 return AppResult.Err(exception)
             }
-            // Only reached when isOk() is true, so the result is an Ok.
+            // Only reached when isOk is true, so the result is an Ok.
             val tokenString = (result as AppResult.Ok<String>).value
             // A blank token is rejected before caching so it cannot be served from the store
             // later.
@@ -92,7 +92,7 @@ class InviteTokenManager(
                         clearToken()
                         null
                     } else {
-                        InviteToken(tokenString)
+                        InviteToken(tokenString, issuedAt)
                     }
                 }
             }
@@ -144,12 +144,13 @@ class InviteTokenManager(
             }
 
             val tokenResult = getToken()
-            if (!tokenResult.isOk()) {
+            if (!tokenResult.isOk) {
                 return AppResult.Err(tokenResult.exceptionOrNull() ?: Exception("Failed to get token"))
             }
             val token = (tokenResult as AppResult.Ok<InviteToken>).value
             if (token != null) {
-                val inviteUrl = "https://app.example/invite/${token.token}"
+                val inviteUrl =
+                    if (token.token.startsWith("https://")) token.token else "https://app.example/invite/${token.token}"
                 cacheInviteUrl(inviteUrl)
                 logger.d("InviteTokenManager", "Generated and cached invite URL")
                 AppResult.Ok(inviteUrl)

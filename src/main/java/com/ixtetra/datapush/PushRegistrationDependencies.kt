@@ -7,7 +7,7 @@ import com.ixtetra.core.util.Logger
 import com.ixtetra.datapush.observers.PushRegistrationObserver
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal data class PushRegistrationDependencies(
+data class PushRegistrationDependencies(
     val api: PushApi,
     val installationsManager: FirebaseInstallationsManager,
     val context: Context,

@@ -117,8 +117,8 @@ class PushRegistrationRepositoryImpl @Inject constructor(
         deviceInfo: DeviceInfo
     ): PushRegistrationRequest {
         return PushRegistrationRequest(
-            fcmToken = token,
-            firebaseInstallationId = installationId,
+            token = token,
+            installationId = installationId,
             platform = "android",
             appVersion = deviceInfo.appVersion,
             deviceModel = deviceInfo.deviceModel,

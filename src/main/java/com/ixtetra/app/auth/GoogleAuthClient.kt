@@ -1,5 +1,7 @@
 package com.ixtetra.app.auth
 
+import android.app.Activity
+
 /**
  * Client interface for Google authentication
  */
@@ -11,9 +13,10 @@ interface GoogleAuthClient {
 
     /**
      * Sign in with Google using Credential Manager and Firebase Auth
+     * @param activity The activity the account picker is shown over
      * @return Result containing success or failure
      */
-    suspend fun signIn(): Result<Unit>
+    suspend fun signIn(activity: Activity): Result<Unit>
 
     /**
      * Sign out from Firebase Auth

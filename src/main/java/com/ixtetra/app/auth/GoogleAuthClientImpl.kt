@@ -30,11 +30,11 @@ class GoogleAuthClientImpl @Inject constructor(
 
     override fun isSignedIn(): Boolean = firebaseAuth.currentUser != null
 
-    override suspend fun signIn(): Result<Unit> = try {
+    override suspend fun signIn(activity: Activity): Result<Unit> = try {
         logger.d("GoogleAuthClient", "Starting Google Sign-In flow")
 
         // Step 1: Get Google ID token from Credential Manager
-        val googleIdToken = obtainGoogleIdToken()
+        val googleIdToken = obtainGoogleIdToken(activity)
 
         // Step 2: Use token to sign in to Firebase
         signInToFirebase(googleIdToken)
@@ -67,7 +67,7 @@ class GoogleAuthClientImpl @Inject constructor(
     /**
      * Obtains a Google ID token using Credential Manager.
      */
-    private suspend fun obtainGoogleIdToken(): String {
+    private suspend fun obtainGoogleIdToken(activity: Activity): String {
         // Filtering is off, so every Google account on the device is offered, not only ones used
         // before; the server client ID sets the audience the ID token is issued for.
         val googleIdOption = GetGoogleIdOption.Builder()
@@ -82,7 +82,7 @@ class GoogleAuthClientImpl @Inject constructor(
         val credentialManager = CredentialManager.create(context)
         // This suspends while the system account picker is shown; a cancelled or failed picker
         // throws GetCredentialException, which signIn returns as a failure.
-        val response = credentialManager.getCredential(context as Activity, getCredRequest)
+        val response = credentialManager.getCredential(activity, getCredRequest)
 
         // Only a CustomCredential of the Google ID token type is accepted; any other credential
         // leaves this null.

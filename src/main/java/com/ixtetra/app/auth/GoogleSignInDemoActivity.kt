@@ -1,7 +1,6 @@
 package com.ixtetra.app.auth
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
@@ -12,7 +11,7 @@ import com.ixtetra.app.ui.theme.ixtetraAppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class GoogleSignInDemoActivity : ComponentActivity() {
+class GoogleSignInDemoActivity : Hilt_GoogleSignInDemoActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
@@ -28,7 +27,7 @@ class GoogleSignInDemoActivity : ComponentActivity() {
                             { finish() }
                         }
                     // Closing the login screen finishes this activity.
-                    LoginScreen(onClose = onClose)
+                    LoginScreen(onSignedIn = onClose)
                 }
             }
         }

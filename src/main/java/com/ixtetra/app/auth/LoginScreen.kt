@@ -1,5 +1,6 @@
 package com.ixtetra.app.auth
 
+import android.app.Activity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -14,6 +15,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -86,10 +88,12 @@ private fun loginButton(
     state: LoginUiState,
     viewModel: LoginViewModel,
 ) {
+    // The account picker is shown over the hosting activity.
+    val activity = LocalContext.current as Activity
     // Disabled while Loading so repeated taps cannot start a second sign-in before the first one
     // settles.
     Button(
-        onClick = { viewModel.onGoogleSignInClick() },
+        onClick = { viewModel.onGoogleSignInClick(activity) },
         modifier = Modifier.testTag("google_sign_in_button"),
         enabled = state !is LoginUiState.Loading,
     ) {

@@ -1,5 +1,6 @@
 package com.ixtetra.app.auth
 
+import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ixtetra.core.util.Logger
@@ -18,13 +19,13 @@ class LoginViewModel @Inject constructor(
     private val _state = MutableStateFlow<LoginUiState>(LoginUiState.Idle)
     val state: StateFlow<LoginUiState> = _state.asStateFlow()
 
-    fun onGoogleSignInClick() {
+    fun onGoogleSignInClick(activity: Activity) {
         viewModelScope.launch {
             logger.d("LoginViewModel", "Starting Google Sign-In")
             // Loading is set before the suspending sign-in call, so the UI shows progress while it
             // runs.
             _state.value = LoginUiState.Loading
-            val res = auth.signIn()
+            val res = auth.signIn(activity)
             if (res.isSuccess) {
                 logger.d("LoginViewModel", "Google Sign-In successful")
                 _state.value = LoginUiState.Success
@@ -42,7 +43,7 @@ class LoginViewModel @Inject constructor(
      * Only ever moves to Success; if not signed in, the current state is left as it is.
      */
     fun checkAuthState() {
-        if (auth.isSignedIn) {
+        if (auth.isSignedIn()) {
             logger.d("LoginViewModel", "User already signed in")
             _state.value = LoginUiState.Success
         }

@@ -43,7 +43,7 @@ abstract class AuthModule {
         @Singleton
         fun provideNetworkConfig(): NetworkConfig = NetworkConfig(
             baseUrl = "https://api.sample-service.example/v1/",
-            isDebug = BuildConfig.DEBUG
+            enableLogging = BuildConfig.DEBUG
         )
 
         @Provides

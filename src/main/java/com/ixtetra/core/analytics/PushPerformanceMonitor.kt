@@ -200,9 +200,9 @@ class PushPerformanceMonitor @Inject constructor(
         
         // Track push system health
         analytics.trackPushSystemHealth(
-            hasValidToken = 1,
-            lastSuccessfulSync = if (successfulAttempts > 0) currentTime else 0L,
-            averageUploadDuration = averageDuration
+            activeTokens = 1,
+            lastSuccessfulUploadEpochMs = if (successfulAttempts > 0) currentTime else 0L,
+            averageUploadDurationMs = averageDuration
         )
         
         // Runs before the reset, so the logged rate still reflects the reported counts.

@@ -26,7 +26,7 @@ class PushPermissionAndDeliveryHandler @Inject constructor(
         // its own fields.
         analyticsClient.logEvent(
             name = "notification_permission_request",
-            parameters = mapOf(
+            params = mapOf(
                 "timestamp" to System.currentTimeMillis(),
                 "platform" to "android"
             )
@@ -41,7 +41,7 @@ class PushPermissionAndDeliveryHandler @Inject constructor(
     fun trackNotificationPermissionGranted() {
         analyticsClient.logEvent(
             name = "notification_permission_granted",
-            parameters = mapOf(
+            params = mapOf(
                 "timestamp" to System.currentTimeMillis(),
                 "platform" to "android"
             )
@@ -56,7 +56,7 @@ class PushPermissionAndDeliveryHandler @Inject constructor(
     fun trackNotificationPermissionDenied() {
         analyticsClient.logEvent(
             name = "notification_permission_denied",
-            parameters = mapOf(
+            params = mapOf(
                 "timestamp" to System.currentTimeMillis(),
                 "platform" to "android"
             )
@@ -73,7 +73,7 @@ class PushPermissionAndDeliveryHandler @Inject constructor(
         // given.
         analyticsClient.logEvent(
             name = "push_notification_received",
-            parameters = mapOf(
+            params = mapOf(
                 "timestamp" to System.currentTimeMillis(),
                 "platform" to "android",
                 "message_type" to messageType,
@@ -91,7 +91,7 @@ class PushPermissionAndDeliveryHandler @Inject constructor(
         // Only the type is sent for taps, not the foreground state.
         analyticsClient.logEvent(
             name = "push_notification_tapped",
-            parameters = mapOf(
+            params = mapOf(
                 "timestamp" to System.currentTimeMillis(),
                 "platform" to "android",
                 "message_type" to messageType
@@ -109,7 +109,7 @@ class PushPermissionAndDeliveryHandler @Inject constructor(
         // checked here.
         analyticsClient.logEvent(
             name = "notification_deep_link",
-            parameters = mapOf(
+            params = mapOf(
                 "timestamp" to System.currentTimeMillis(),
                 "platform" to "android",
                 "destination" to destination,

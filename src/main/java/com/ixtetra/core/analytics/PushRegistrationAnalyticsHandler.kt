@@ -36,7 +36,7 @@ class PushRegistrationAnalyticsHandler @Inject constructor(
         // time_window_ms is passed through unchanged from the caller.
         analyticsClient.logEvent(
             name = "push_registration_success_rate",
-            parameters = mapOf(
+            params = mapOf(
                 "timestamp" to System.currentTimeMillis(),
                 "platform" to "android",
                 "total_attempts" to totalAttempts,

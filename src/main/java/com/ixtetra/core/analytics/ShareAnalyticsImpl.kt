@@ -11,8 +11,8 @@ class ShareAnalyticsImpl @Inject constructor(
     private val analytics: Analytics
 ) : ShareAnalytics {
     override fun onShareStarted() {
-        // Platform and context are not known here
-        analytics.log(Event.InviteShareClicked(platform = "unknown", context = "unknown"))
+        // Surface and method are not known here
+        analytics.log(Event.InviteShareClicked(surface = "unknown", method = "unknown"))
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ixtetra.core.background
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
@@ -20,6 +21,7 @@ import kotlinx.coroutines.tasks.await
  * Periodic job that deletes proximity tasks older than two hours and flags user locations older
  * than 24 hours as stale.
  */
+@HiltWorker
 class LocationCleanupWorker
 @AssistedInject
 constructor(

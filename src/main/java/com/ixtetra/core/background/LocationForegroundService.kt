@@ -127,7 +127,7 @@ class LocationForegroundService : Hilt_LocationForegroundService() {
                 val frequency = settings?.updateFrequency ?: LocationUpdateFrequency.Medium
 
                 locationUpdateHandler.startLocationUpdates(
-                    scope = serviceScope,
+                    serviceScope = serviceScope,
                     onLocationUpdate = ::handleLocationUpdate,
                     frequency = frequency
                 )
@@ -156,7 +156,7 @@ class LocationForegroundService : Hilt_LocationForegroundService() {
      */
     private fun startLocationUpdatesWithDefault(serviceScope: CoroutineScope) {
         locationUpdateHandler.startLocationUpdates(
-            scope = serviceScope,
+            serviceScope = serviceScope,
             onLocationUpdate = ::handleLocationUpdate,
             frequency = LocationUpdateFrequency.Medium
         )
@@ -164,18 +164,18 @@ class LocationForegroundService : Hilt_LocationForegroundService() {
 
     private fun stopLocationUpdates() {
         locationUpdateHandler.stopLocationUpdates()
-        // locationUpdateJob is only ever set by the handler through onScopeUpdate, so it may still
+        // locationUpdateJob is only ever set by the handler through onJobUpdate, so it may still
         // be null here.
         locationUpdateJob?.cancel()
     }
 
     private fun handleLocationUpdate(location: Location) {
-        // The current job is handed over so the handler can replace it. onScopeUpdate stores
+        // The current job is handed over so the handler can replace it. onJobUpdate stores
         // whichever job it starts next.
         locationUpdateHandler.handleLocationUpdate(
             context = LocationUpdateHandler.LocationUpdateContext(
                 location = location,
-                scope = serviceScope,
+                serviceScope = serviceScope,
                 currentJob = locationUpdateJob
             ),
             callbacks = LocationUpdateHandler.LocationUpdateCallbacks(
@@ -185,7 +185,7 @@ class LocationForegroundService : Hilt_LocationForegroundService() {
                         latitude = loc.latitude,
                         longitude = loc.longitude,
                         accuracy = loc.accuracy,
-                        isBackgroundUpdate = true
+                        enableProximityDetection = true
                     )
                     result.onSuccess {
                         // A failed write is only logged and does not stop the updates.
@@ -194,7 +194,7 @@ class LocationForegroundService : Hilt_LocationForegroundService() {
                         logger.e(TAG, "Failed to update location: ${exception.message}", exception)
                     }
                 },
-                onScopeUpdate = { job -> locationUpdateJob = job }
+                onJobUpdate = { job -> locationUpdateJob = job }
             )
         )
     }

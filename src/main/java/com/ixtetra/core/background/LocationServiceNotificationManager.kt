@@ -52,7 +52,7 @@ class LocationServiceNotificationManager @Inject constructor() {
         }
 
         val notificationManager = context.getSystemService(NotificationManager::class.java)
-        notificationManager.createNotificationChannel(channel)
+        notificationManager?.createNotificationChannel(channel)
     }
 
     /**

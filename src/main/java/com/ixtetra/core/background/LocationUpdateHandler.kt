@@ -102,7 +102,7 @@ class LocationUpdateHandler @Inject constructor(
 
         // Set before registering so the validator uses the new interval for the first fix.
         currentFrequency = frequency
-        val minTimeBetweenUpdates = frequency.getIntervalMillis()
+        val minTimeBetweenUpdates = frequency.intervalMillis
 
         try {
             // If initializeLocationManager was never called, nothing is requested and no error is
@@ -217,7 +217,7 @@ class LocationUpdateHandler @Inject constructor(
             getLastLocation: () -> Location?,
             logger: Logger
         ): String? {
-            val minTimeBetweenUpdates = currentFrequency.getIntervalMillis()
+            val minTimeBetweenUpdates = currentFrequency.intervalMillis
 
             // Check rate limit
             if (currentTime - lastLocationUpdate < minTimeBetweenUpdates) {

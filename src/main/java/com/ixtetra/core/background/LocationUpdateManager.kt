@@ -1,6 +1,8 @@
 package com.ixtetra.core.background
 
 import android.content.Context
+import androidx.work.WorkManager
+import com.ixtetra.app.core.work.LocationWorker
 import com.ixtetra.core.data.location.LocationUpdateRepository
 import com.ixtetra.core.data.location.ProximitySettingsRepository
 import com.ixtetra.core.model.ProximitySettings
@@ -43,7 +45,7 @@ class LocationUpdateManager @Inject constructor(
         
         // Takes only the current permission value from the flow, suspending until it emits once.
         // Later changes arrive through onLocationPermissionChanged.
-        val permissionState = locationPermissionManager.getPermissionState().first()
+        val permissionState = locationPermissionManager.permissionState.first()
         
         // When a check fails, its message is logged and nothing is scheduled.
         if (!shouldProceedWithLocationUpdates(permissionState)) {
@@ -119,7 +121,9 @@ class LocationUpdateManager @Inject constructor(
     private suspend fun startLocationUpdatesForPermission(permissionState: LocationPermissionState) {
         when (permissionState) {
             LocationPermissionState.FineForeground -> {
-                schedulePeriodicWork()
+                // Without background access, only a foreground service may keep reading the
+                // location.
+                startForegroundService()
             }
             
             LocationPermissionState.BackgroundGranted -> {
@@ -172,7 +176,7 @@ class LocationUpdateManager @Inject constructor(
     suspend fun areLocationUpdatesActive(): Boolean {
         val proximityEnabled = proximitySettingsRepository.isProximityDetectionEnabled()
         // Here CoarseOnly counts as permitted, while checkPermission rejects it.
-        val hasPermission = locationPermissionManager.getPermissionState().first() != LocationPermissionState.None
+        val hasPermission = locationPermissionManager.permissionState.first() != LocationPermissionState.None
         
         return if (!proximityEnabled || !hasPermission) {
             false
@@ -181,6 +185,22 @@ class LocationUpdateManager @Inject constructor(
         }
     }
     
+    /**
+     * Start the foreground service
+     */
+    private fun startForegroundService() {
+        try {
+            LocationForegroundService.startService(context)
+            isServiceRunning = true
+            logger.d(TAG, "Foreground service started")
+        } catch (e: SecurityException) {
+            logger.e(TAG, "Security error starting foreground service", e)
+        } catch (e: IllegalStateException) {
+            // Android refuses a foreground service start while the app is in the background.
+            logger.e(TAG, "Foreground service start not allowed", e)
+        }
+    }
+
     /**
      * Stop the foreground service
      */
@@ -203,16 +223,17 @@ class LocationUpdateManager @Inject constructor(
      * Schedule periodic background location work
      */
     private fun schedulePeriodicWork() {
-        // Periodic work scheduling is handled in the app module
-        logger.d(TAG, "Periodic work scheduling deferred to app module's LocationWorker")
+        LocationWorker.schedulePeriodicWork(WorkManager.getInstance(context))
+        LocationCleanupWorker.schedulePeriodicCleanup(context)
+        logger.d(TAG, "Periodic location work scheduled")
     }
     
     /**
      * Cancel scheduled periodic work
      */
     private fun cancelPeriodicWork() {
-        // Periodic work cancellation is handled in the app module
-        logger.d(TAG, "Periodic work cancellation deferred to app module's LocationWorker")
+        LocationWorker.cancelWork(WorkManager.getInstance(context))
+        logger.d(TAG, "Periodic location work cancelled")
     }
     
     /**

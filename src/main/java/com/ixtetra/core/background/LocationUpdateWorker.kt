@@ -3,6 +3,7 @@ package com.ixtetra.core.background
 import android.content.Context
 import android.location.Location
 import android.os.Looper
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -26,6 +27,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Worker for background location updates
  * Handles location acquisition and repository updates
  */
+@HiltWorker
 class LocationUpdateWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted workerParams: WorkerParameters,

@@ -3,6 +3,7 @@ package com.ixtetra.core.data
 import android.content.Context
 import androidx.datastore.preferences.preferencesDataStore
 import androidx.datastore.preferences.core.edit
+import com.ixtetra.core.data.IxtetraDataStore.Companion.PrefKeys
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.time.Duration
 import java.time.Instant
@@ -20,18 +21,18 @@ class BannerPrefs @Inject constructor(@ApplicationContext private val context: C
 
     // The banner is due once the snooze deadline has passed.
     val shouldShow: Flow<Boolean> = context.dataStore.data.map { prefs ->
-        val nextProm = prefs[PreferenceKeys.nextPromptUtc] ?: 0L
+        val nextProm = prefs[PrefKeys.nextPromptUtc] ?: 0L
         // A missing key reads as 0, so the banner is due until first snoozed.
         Instant.now().toEpochMilli() >= nextProm
     }
 
     suspend fun snooze24h() {
-        context.dataStore.edit { it[PreferenceKeys.nextPromptUtc] =
+        context.dataStore.edit { it[PrefKeys.nextPromptUtc] =
             Instant.now().plus(Duration.ofHours(24)).toEpochMilli() }
     }
     
     suspend fun clearDismissal() {
         // Zero puts the deadline in the past, so the banner is due immediately.
-        context.dataStore.edit { it[PreferenceKeys.nextPromptUtc] = 0L }
+        context.dataStore.edit { it[PrefKeys.nextPromptUtc] = 0L }
     }
 }

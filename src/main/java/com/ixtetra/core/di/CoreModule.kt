@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.Preferences
 
 import com.ixtetra.core.Clock
 import com.ixtetra.core.SystemClock
+import com.ixtetra.core.data.dataStore
 import com.ixtetra.core.util.DispatcherProvider
 import com.ixtetra.core.util.StandardDispatcherProvider
 
@@ -53,7 +54,7 @@ object CoreModule {
     @Singleton
     fun provideDataStore(
         @ApplicationContext context: Context,
-    ): DataStore<Preferences> = context.getDataStore()
+    ): DataStore<Preferences> = context.dataStore
 
     /**
      * Provides debug build indicator

@@ -5,8 +5,11 @@ import com.ixtetra.core.data.repository.NetworkRepository
 import com.ixtetra.core.data.repository.NetworkRepositoryImpl
 import com.ixtetra.core.data.repository.OfflineFirstUserRepository
 import com.ixtetra.core.model.User
+import com.google.gson.Gson
 import dagger.Binds
 import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
 
 /**
  * Module for providing repository bindings
@@ -30,4 +33,13 @@ abstract class RepositoryModule {
     abstract fun bindOfflineFirstUserRepository(
         impl: OfflineFirstUserRepository
     ): OfflineFirstRepository<User>
+
+    companion object {
+        /**
+         * Serialises queued entities for the sync queue (UserSyncOperationsHandler).
+         */
+        @Provides
+        @Singleton
+        fun provideGson(): Gson = Gson()
+    }
 }

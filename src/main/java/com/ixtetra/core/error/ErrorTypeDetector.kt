@@ -29,6 +29,6 @@ internal object ErrorTypeDetector {
     }
     
     fun isNetworkError(throwable: Throwable): Boolean {
-        return throwable is AppError.NetworkError || isNetworkException(throwable)
+        return throwable is AppError.NetworkError || throwable.isNetworkException()
     }
 }

@@ -1,10 +1,14 @@
 package com.ixtetra.core.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Represents a bump event between two users
  */
+@Entity(tableName = "bumps")
 data class Bump(
-    val id: String,
+    @PrimaryKey val id: String,
     val userAId: String,
     val userBId: String,
     val timestamp: Long,

@@ -1,16 +1,21 @@
 package com.ixtetra.core.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Data class for notifications
  */
+@Entity(tableName = "notifications")
 data class Notification(
-    val id: Long = 0,
-    val userId: String,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
+    @ColumnInfo(name = "user_id") val userId: String,
     val type: NotificationType,
     val title: String,
     val message: String,
     val timestamp: Long,
-    val isRead: Boolean = false,
-    val actionUrl: String? = null,
-    val actionType: NotificationAction? = null
+    @ColumnInfo(name = "is_read") val isRead: Boolean = false,
+    @ColumnInfo(name = "action_url") val actionUrl: String? = null,
+    @ColumnInfo(name = "action_type") val actionType: NotificationAction? = null
 )

@@ -1,12 +1,15 @@
 package com.ixtetra.core.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.ixtetra.core.SystemClock
 
 /**
  * queuedAt is read from SystemClock.now() when built, and copy() keeps the existing value.
  */
+@Entity(tableName = "sync_queue")
 data class SyncQueue(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val operation: String, // "CREATE", "UPDATE", "DELETE"
     val entityType: String, // "User", "Friend", "FriendRequest", "Bump", "Notification", "LocationUpdate"
     val entityId: String,

@@ -7,7 +7,7 @@ import android.net.Uri
  */
 interface AppLinkParser {
   /**
-   * Takes a nullable uri but always returns a non-null AppLink.
+   * Returns null when this parser does not handle [uri].
    */
-  fun parse(uri: Uri?): AppLink
+  fun parse(uri: Uri): AppLink?
 }

@@ -39,7 +39,7 @@ class NavigationCoordinator
             scope.launch {
                 // Combine auth state and pending deep links to make navigation decisions
                 combine(
-                    authStateRepository.getAuthState(),
+                    authStateRepository.authState,
                     deepLinkManager.pendingDeepLink,
                 ) { authState, pendingDeepLink ->
                     Pair(authState, pendingDeepLink)

@@ -66,8 +66,8 @@ class InviteApiImpl @Inject constructor(
                 // Mock successful validation with mock inviter profile
                 val mockProfile = UserSummary(
                     id = inviterId,
-                    name = "Test User ${inviterId.takeLast(4)}",
-                    avatarUrl = "https://example.com/avatar/${inviterId}.jpg",
+                    displayName = "Test User ${inviterId.takeLast(4)}",
+                    photoUrl = "https://example.com/avatar/${inviterId}.jpg",
                     email = "user$inviterId@example.com"
                 )
                 

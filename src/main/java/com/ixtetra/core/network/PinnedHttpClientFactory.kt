@@ -1,5 +1,6 @@
 package com.ixtetra.core.network
 
+import com.ixtetra.app.core.network.RedactingInterceptor
 import javax.inject.Inject
 import javax.inject.Singleton
 import okhttp3.CertificatePinner

@@ -24,7 +24,7 @@ class LocationPermissionChecker @Inject constructor(
         // Below Q there is no separate background permission, so fine location counts as
         // background. On those versions a fine grant reports BackgroundGranted, never
         // FineForeground.
-        val hasBackground = if (sdkIntProvider.sdkInt >= Build.VERSION_CODES.Q) {
+        val hasBackground = if (sdkIntProvider.getSdkInt() >= Build.VERSION_CODES.Q) {
             permissionChecker.checkPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
         } else {
             hasFine // Background permission not required on older versions

@@ -34,14 +34,14 @@ class LocationPermissionFlowCoordinator @Inject constructor(
     fun shouldRequestBackgroundViaDialog(): Boolean {
         // Exactly Q (API 29). R and later go to settings instead, and below Q neither check is
         // true.
-        return sdkIntProvider.sdkInt == Build.VERSION_CODES.Q
+        return sdkIntProvider.getSdkInt() == Build.VERSION_CODES.Q
     }
     
     /**
      * Check if we should open settings for background permission (Android 11+)
      */
     fun shouldOpenSettingsForBackground(): Boolean {
-        return sdkIntProvider.sdkInt >= Build.VERSION_CODES.R
+        return sdkIntProvider.getSdkInt() >= Build.VERSION_CODES.R
     }
     
     /**

@@ -40,31 +40,6 @@ private const val SHIMMER_WIDTH_LARGE = 0.7f
 private const val SHIMMER_WIDTH_SMALL = 0.5f
 
 @Composable
-fun emptyBumpsState(
-    onRefresh: () -> Unit,
-    onNavigateToHome: (() -> Unit)? = null,
-    modifier: Modifier = Modifier,
-) {
-    // Filling the whole space lets the empty state sit centred on screen.
-    Box(
-        modifier = modifier
-            .fillMaxSize(),
-        contentAlignment = Alignment.Center,
-    ) {
-        emptyState(
-            EmptyStateData(
-                icon = Icons.Default.History,
-                title = "No Bumps Yet",
-                description = "We'll update this automatically when you bump into friends nearby. Share your QR code on the home screen to connect!",
-                actionText = if (onNavigateToHome != null) "View QR Code" else null,
-                onAction = onNavigateToHome,
-                secondaryIcon = Icons.Default.Home,
-            ),
-        )
-    }
-}
-
-@Composable
 fun bumpsSkeleton(modifier: Modifier = Modifier) {
     val spacing = Dimens.spacing
     LazyColumn(

@@ -57,7 +57,7 @@ private fun ErrorBoundary(params: ErrorBoundaryParams) {
     
     if (params.error != null) {
         // Show error UI
-        val onRetry = remember(params, coroutineScope) { 
+        val onRetry: () -> Unit = remember(params, coroutineScope) { 
             {
                 // Falls through to onFallback once three retries have been counted or the error is
                 // not retryable, so the same callback serves both outcomes.
@@ -180,7 +180,7 @@ private fun renderActionButtons(data: ErrorStateData) {
         if (data.retryAttempts < data.maxRetryAttempts && AppError.shouldRetry(data.error)) {
             IxtetraPrimaryButton(
                 onClick = data.onRetry,
-                contentDescriptionText = "Retry requested action"
+                contentDescription = "Retry requested action"
             ) {
                 Text("Try Again")
             }
@@ -189,7 +189,7 @@ private fun renderActionButtons(data: ErrorStateData) {
         // Fallback button (always available)
         IxtetraOutlineButton(
             onClick = data.onFallback,
-            contentDescriptionText = "Continue without retry"
+            contentDescription = "Continue without retry"
         ) {
             Text("Continue Offline")
         }

@@ -2,13 +2,14 @@ package com.ixtetra.coreui.components
 
 import com.ixtetra.core.BaseViewModel
 import com.ixtetra.core.util.Logger
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.functions.FirebaseFunctionsException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * ViewModel for friend confirmation screen.
  * Handles loading inviter profile and accepting friend requests.
  */
+@HiltViewModel
 class FriendConfirmationViewModel @Inject constructor(
     private val firebaseFunctions: FirebaseFunctions,
     private val firestore: FirebaseFirestore,
@@ -34,8 +36,6 @@ class FriendConfirmationViewModel @Inject constructor(
      * Load the profile of the user who sent the friend request.
      */
     fun loadInviterProfile(inviterId: String) {
-        // Runs on the injected dispatcher because await below blocks the thread, and Tasks.await
-        // throws when called on the main thread, so this dispatcher must not be the main one.
         scope.launch(dispatcher) {
             try {
                 logger.d(TAG, "Loading inviter profile for: [REDACTED]")
@@ -133,6 +133,12 @@ class FriendConfirmationViewModel @Inject constructor(
                         errorMessage = message ?: "Failed to add friend"
                     )
                 }
+            } catch (e: FirebaseFunctionsException) {
+                logger.e(TAG, "Failed to accept friend request", e)
+                _uiState.value = _uiState.value.copy(
+                    isLoading = false,
+                    errorMessage = e.message ?: "Failed to add friend. Please try again."
+                )
             } catch (e: IllegalStateException) {
                 // Firebase not initialized
                 logger.e("Component", "Firebase not initialized", e)
@@ -182,11 +188,6 @@ class FriendConfirmationViewModel @Inject constructor(
         _uiState.value = FriendConfirmationUiState()
         _inviterProfile.value = null
     }
-
-    /**
-     * Blocks the current thread until the task completes and returns its result.
-     */
-    private suspend fun <T> Task<T>.await(): T = Tasks.await(this)
 
     companion object {
         private const val TAG = "FriendConfirmationViewModel"

@@ -390,23 +390,21 @@ fun friendActionsBottomSheet(
         Spacer(Modifier.height(spacing.md))
 
         IxtetraPrimaryButton(
-            text = "Remove friend",
             onClick = onRemoveFriend,
             modifier = Modifier.fillMaxWidth(),
-        ) { }
+        ) { Text("Remove friend") }
 
         Spacer(Modifier.height(spacing.sm))
 
         // Error container and content colours visually separate blocking from the neutral remove
         // action above.
         IxtetraPrimaryButton(
-            text = "Block friend",
             onClick = onBlockFriend,
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.filledTonalButtonColors(
                 containerColor = MaterialTheme.colorScheme.error,
                 contentColor = MaterialTheme.colorScheme.onError,
             ),
-        ) { }
+        ) { Text("Block friend") }
     }
 }

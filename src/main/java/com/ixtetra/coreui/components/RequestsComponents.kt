@@ -128,7 +128,7 @@ private fun RequestRowActions(
     IxtetraPrimaryButton(
         onClick = { onAccept(request) },
         modifier = Modifier.size(40.dp),
-        buttonColors = ButtonDefaults.filledTonalButtonColors(
+        colors = ButtonDefaults.filledTonalButtonColors(
             containerColor = MaterialTheme.colorScheme.primary,
             contentColor = MaterialTheme.colorScheme.onPrimary
         ),
@@ -138,7 +138,7 @@ private fun RequestRowActions(
     IxtetraOutlineButton(
         onClick = { onDecline(request) },
         modifier = Modifier.size(40.dp),
-        buttonColors = ButtonDefaults.outlinedButtonColors(contentColor = MaterialTheme.colorScheme.error),
+        colors = ButtonDefaults.outlinedButtonColors(contentColor = MaterialTheme.colorScheme.error),
         content = { Icon(imageVector = Icons.Default.Close, contentDescription = stringResource(R.string.requests_decline_description)) }
     )
 }

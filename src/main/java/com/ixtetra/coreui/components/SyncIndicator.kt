@@ -24,14 +24,6 @@ import androidx.compose.ui.unit.dp
 import com.ixtetra.core.data.SyncStatus
 import com.ixtetra.coreui.theme.Dimens
 
-data class SyncIndicatorParams(
-    val icon: ImageVector,
-    val tint: Color,
-    val text: String,
-    val pendingCount: Int,
-    val modifier: Modifier,
-)
-
 @Composable
 fun SyncIndicator(
     modifier: Modifier = Modifier,

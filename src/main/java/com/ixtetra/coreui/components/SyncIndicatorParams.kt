@@ -5,9 +5,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
- * Private, so only code in this file can construct or read it.
+ * What SyncIndicator draws for one sync status.
  */
-private data class SyncIndicatorParams(
+data class SyncIndicatorParams(
     val icon: ImageVector,
     val tint: Color,
     val text: String,

@@ -112,7 +112,6 @@ private fun homeBannerActions(
         // against the primaryContainer card, while dismiss stays outlined as the weaker choice.
         IxtetraPrimaryButton(
             onClick = onEnableClick,
-            text = stringResource(R.string.perm_home_banner_enable),
             colors =
                 ButtonDefaults.filledTonalButtonColors(
                     containerColor = MaterialTheme.colorScheme.primary,
@@ -124,6 +123,7 @@ private fun homeBannerActions(
                 imageVector = Icons.Default.LocationOn,
                 contentDescription = null
             )
+            Text(text = stringResource(R.string.perm_home_banner_enable))
         }
 
         // Keyed the same way as the enable action, so a changed onDismiss or logger is used on the
@@ -139,7 +139,6 @@ private fun homeBannerActions(
         // The content colour matches the header text, so the outline button sits in with the card.
         IxtetraOutlineButton(
             onClick = onDismissClick,
-            text = stringResource(R.string.perm_home_banner_dismiss),
             colors =
                 ButtonDefaults.outlinedButtonColors(
                     contentColor = MaterialTheme.colorScheme.onPrimaryContainer
@@ -149,6 +148,7 @@ private fun homeBannerActions(
                 imageVector = Icons.Default.Close,
                 contentDescription = null
             )
+            Text(text = stringResource(R.string.perm_home_banner_dismiss))
         }
     }
 }

@@ -6,7 +6,7 @@ import com.ixtetra.core.permission.LocationPermissionState
 /**
  * Location permission UI state
  */
-private data class LocationPermissionStateData(
+internal data class LocationPermissionStateData(
     val permissionState: LocationPermissionState,
     val permissionManager: LocationPermissionManager,
     val onRequestForeground: () -> Unit,

@@ -5,9 +5,10 @@ package com.ixtetra.domain.updates
  */
 interface VersionRepository {
     /**
-     * Fetches the metadata for the latest available application version.
+     * Fetches the metadata for the latest available application version, or null when none is
+     * advertised.
      */
-    suspend fun getLatestVersion(): VersionMetadata
+    suspend fun getLatestVersion(): VersionMetadata?
 
     /**
      * Verifies the SHA-256 hash of the downloaded APK.

@@ -7,11 +7,14 @@ import java.net.UnknownHostException
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.TimeoutCancellationException
+
 class AuthErrorMapper @Inject constructor() {
   fun mapToAuthError(exception: Throwable): AuthError {
-    // Branches are tried in order. Every IllegalStateException is reported as
-    // FirebaseNotInitialized, whatever its cause.
+    // Branches are tried in order. A timeout is an IllegalStateException too, so it is matched
+    // first; every other IllegalStateException is reported as FirebaseNotInitialized.
     return when {
+      exception is TimeoutCancellationException -> AuthError.TimeoutError
       exception is IllegalStateException -> AuthError.FirebaseNotInitialized
       exception is SecurityException -> AuthError.SecurityError
       exception is UnknownHostException -> AuthError.NetworkError

@@ -34,8 +34,8 @@ class EmailAuthHandler @Inject constructor(
         logger.d("EmailAuthHandler", "Starting signInWithEmail")
         val startTime = System.currentTimeMillis()
         val attempt = AuthSideEffect.SignInAttempt(
-            provider = "email",
-            timestamp = startTime,
+            method = "email",
+            startTime = startTime,
         )
         // Emitted before the interactor call and after startTime is taken, so the reported
         // duration also covers this emit.
@@ -56,8 +56,8 @@ class EmailAuthHandler @Inject constructor(
                         logMessage = "Email sign in successful: [REDACTED]",
                         effectBuilder = { duration ->
                             AuthSideEffect.SignInSuccess(
-                                provider = "email",
-                                duration = duration,
+                                method = "email",
+                                durationMs = duration,
                             )
                         },
                     )
@@ -73,9 +73,9 @@ class EmailAuthHandler @Inject constructor(
                         logPrefix = "Email sign in failed",
                         effectBuilder = { mappedError, duration ->
                             AuthSideEffect.SignInError(
-                                provider = "email",
+                                method = "email",
                                 error = mappedError,
-                                duration = duration,
+                                durationMs = duration,
                             )
                         },
                     )
@@ -90,9 +90,9 @@ class EmailAuthHandler @Inject constructor(
                     logPrefix = "Email sign in failed",
                     effectBuilder = { mappedError, duration ->
                         AuthSideEffect.SignInError(
-                            provider = "email",
+                            method = "email",
                             error = mappedError,
-                            duration = duration,
+                            durationMs = duration,
                         )
                     },
                 )
@@ -109,8 +109,8 @@ class EmailAuthHandler @Inject constructor(
         logger.d("EmailAuthHandler", "Starting email sign up")
         val startTime = System.currentTimeMillis()
         val attempt = AuthSideEffect.SignUpAttempt(
-            provider = "email",
-            timestamp = startTime,
+            method = "email",
+            startTime = startTime,
         )
         sideEffects.emit(attempt)
 
@@ -127,8 +127,8 @@ class EmailAuthHandler @Inject constructor(
                         logMessage = "Email sign up successful: [REDACTED]",
                         effectBuilder = { duration ->
                             AuthSideEffect.SignUpSuccess(
-                                provider = "email",
-                                duration = duration,
+                                method = "email",
+                                durationMs = duration,
                             )
                         },
                     )
@@ -142,9 +142,9 @@ class EmailAuthHandler @Inject constructor(
                         logPrefix = "Email sign up failed",
                         effectBuilder = { mappedError, duration ->
                             AuthSideEffect.SignUpError(
-                                provider = "email",
+                                method = "email",
                                 error = mappedError,
-                                duration = duration,
+                                durationMs = duration,
                             )
                         },
                     )
@@ -159,9 +159,9 @@ class EmailAuthHandler @Inject constructor(
                     logPrefix = "Email sign up failed",
                     effectBuilder = { mappedError, duration ->
                         AuthSideEffect.SignUpError(
-                            provider = "email",
+                            method = "email",
                             error = mappedError,
-                            duration = duration,
+                            durationMs = duration,
                         )
                     },
                 )

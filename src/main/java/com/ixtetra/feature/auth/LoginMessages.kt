@@ -36,7 +36,7 @@ internal fun SuccessMessage() {
             Modifier
                 .fillMaxWidth()
                 .testTag("login_success_banner")
-                .a11yLiveRegion(liveRegion = LiveRegionMode.Polite),
+                .a11yLiveRegion(mode = LiveRegionMode.Polite),
         colors =
             CardDefaults.cardColors(
                 containerColor = MaterialTheme.colorScheme.primaryContainer,
@@ -107,7 +107,7 @@ internal fun ErrorMessage(message: String) {
             Modifier
                 .fillMaxWidth()
                 .testTag("login_error_card")
-                .a11yLiveRegion(liveRegion = LiveRegionMode.Assertive),
+                .a11yLiveRegion(mode = LiveRegionMode.Assertive),
         colors =
             CardDefaults.cardColors(
                 containerColor = MaterialTheme.colorScheme.errorContainer,

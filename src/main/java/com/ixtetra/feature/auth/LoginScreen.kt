@@ -62,8 +62,8 @@ fun loginScreen(
             alreadyNavigated = alreadyNavigated,
             onNavigateToHome = onNavigateToHome,
             viewModel = viewModel,
-            onShowSuccessMessage = { showSuccessMessage = it },
-            onAlreadyNavigatedChange = { alreadyNavigated = it },
+            showSuccessMessage = { showSuccessMessage = it },
+            alreadyNavigatedSetter = { alreadyNavigated = it },
             logger = logger
         )
     )

@@ -59,12 +59,15 @@ fun bumpsScreen(
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
     // Reads uiState when invoked, not when the lambda is built, so a retry always uses the state
-    // shown at that moment. The user id needed for reloading is carried only by Success.
+    // shown at that moment. Only Success carries the user id; from Error the signed-in user's
+    // bumps are loaded again.
     val reloadBumps: () -> Unit = {
         val state = uiState
         val currentUserId = (state as? BumpsUiState.Success)?.currentUserId
         if (currentUserId != null) {
             viewModel.loadBumps(currentUserId)
+        } else {
+            viewModel.loadBumpsIfAuthenticated()
         }
     }
 
@@ -104,7 +107,7 @@ private fun BumpsScreenContent(
             errorState(
                 title = "Failed to load bumps",
                 message = uiState.message,
-                onRetryClick = callbacks.onReload,
+                onRetry = callbacks.onReload,
                 modifier = modifier,
             )
         }
@@ -121,7 +124,7 @@ private fun BumpsSuccessContent(
     // card appears only alongside at least one bump.
     if (state.bumps.isEmpty()) {
         emptyBumpsState(
-            onReloadClick = callbacks.onReload,
+            onRefresh = callbacks.onReload,
             onNavigateToHome = callbacks.onNavigateToHome,
             modifier = modifier,
         )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Stable
  * Grouped callbacks for the Bumps screen.
  */
 @Stable
-private data class BumpsScreenCallbacks(
+internal data class BumpsScreenCallbacks(
     val onNavigateToHome: (() -> Unit)?,
     val onReload: () -> Unit
 )

@@ -7,6 +7,7 @@ import com.ixtetra.core.data.location.LocationUpdateRepository
 import com.ixtetra.core.domain.usecase.BumpUseCases
 import com.ixtetra.core.model.Bump
 import com.ixtetra.core.util.Logger
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.google.firebase.FirebaseException
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -23,6 +24,7 @@ import kotlinx.coroutines.launch
 /**
  * ViewModel for managing bumps screen
  */
+@HiltViewModel
 class BumpsViewModel @Inject constructor(
     private val bumpUseCases: BumpUseCases,
     private val locationUpdateRepository: LocationUpdateRepository,
@@ -30,12 +32,6 @@ class BumpsViewModel @Inject constructor(
     val logger: Logger,
     dispatcher: CoroutineDispatcher
 ) : BaseViewModel(dispatcher) {
-    init {
-        logger.d("BumpsViewModel", "init: BumpsViewModel created")
-        initializeLocationFlows()
-        loadBumpsIfAuthenticated()
-    }
-    
     /**
      * Current location.
      */
@@ -49,6 +45,13 @@ class BumpsViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow<BumpsUiState>(BumpsUiState.Loading)
     val uiState: StateFlow<BumpsUiState> = _uiState.asStateFlow()
+
+    // Runs after the fields above are set, since the location collector and the load read them.
+    init {
+        logger.d("BumpsViewModel", "init: BumpsViewModel created")
+        initializeLocationFlows()
+        loadBumpsIfAuthenticated()
+    }
 
     /**
      * Loads bumps for the specified user ID.
@@ -68,7 +71,7 @@ class BumpsViewModel @Inject constructor(
     /**
      * Loads bumps for the currently authenticated user.
      */
-    private fun loadBumpsIfAuthenticated() {
+    fun loadBumpsIfAuthenticated() {
         // With no signed-in user nothing is fetched, and the state stays Loading until loadBumps
         // is called.
         authClient.currentUser()?.uid?.let { userId ->

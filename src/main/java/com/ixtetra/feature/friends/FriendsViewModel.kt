@@ -6,17 +6,20 @@ import com.ixtetra.core.model.FriendStatus
 import com.ixtetra.core.util.AppResult
 import com.ixtetra.core.util.Logger
 import com.ixtetra.feature.friends.domain.FriendsInteractor
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
@@ -27,6 +30,7 @@ import kotlinx.coroutines.launch
  * own coroutine on scope, and IllegalStateException and SecurityException are caught per call so
  * one failure does not stop the others.
  */
+@HiltViewModel
 class FriendsViewModel @Inject constructor(
     private val interactor: FriendsInteractor,
     private val logger: Logger,
@@ -81,7 +85,7 @@ class FriendsViewModel @Inject constructor(
                         _uiState.update { 
                             it.copy(
                                 isLoading = false,
-                                error = "Failed to load friends: ${exception.message}"
+                                errorMessage = "Failed to load friends: ${exception.message}"
                             )
                         }
                     }
@@ -93,7 +97,7 @@ class FriendsViewModel @Inject constructor(
                             it.copy(
                                 friends = friends.sortedBy { friend -> friend.displayName },
                                 isLoading = false,
-                                error = null,
+                                errorMessage = null,
                                 friendsCount = friends.size
                             )
                         }
@@ -107,7 +111,7 @@ class FriendsViewModel @Inject constructor(
                 _uiState.update { 
                     it.copy(
                         isLoading = false,
-                        error = "Failed to load friends"
+                        errorMessage = "Failed to load friends"
                     )
                 }
             }
@@ -222,7 +226,7 @@ class FriendsViewModel @Inject constructor(
                 logger.e("FriendsViewModel", "Failed to refresh friends", e)
                 _uiState.update { 
                     it.copy(
-                        error = "Failed to refresh friends",
+                        errorMessage = "Failed to refresh friends",
                         isRefreshing = false
                     )
                 }
@@ -300,6 +304,27 @@ class FriendsViewModel @Inject constructor(
     }
     
     /**
+     * Unblocks a friend and reports the outcome through [actionResult].
+     */
+    fun unblockFriend(friend: Friend) {
+        logger.d("FriendsViewModel", "Unblocking friend: [REDACTED]")
+        scope.launch {
+            when (val result = interactor.unblockFriend(friend.id)) {
+                is AppResult.Ok -> _actionResult.emit(FriendActionResult.Success)
+                is AppResult.Err -> _actionResult.emit(
+                    FriendActionResult.Error(result.cause.message ?: "Failed to unblock friend")
+                )
+            }
+        }
+    }
+
+    /**
+     * The friends this user has blocked, kept live while collected.
+     */
+    val blockedFriends: StateFlow<List<Friend>> = interactor.observeBlockedFriends()
+        .stateIn(scope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    /**
      * Gets the friendship status for the given friend, or null on failure.
      */
     suspend fun getFriendStatus(friendId: String): FriendStatus? = try {
@@ -341,7 +366,7 @@ class FriendsViewModel @Inject constructor(
      * Clears current error state.
      */
     fun clearError() {
-        _uiState.update { it.copy(error = null) }
+        _uiState.update { it.copy(errorMessage = null) }
     }
     
     /**

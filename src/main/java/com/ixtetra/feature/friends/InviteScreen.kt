@@ -1,5 +1,6 @@
 package com.ixtetra.feature.friends
 
+import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -33,6 +34,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -99,6 +101,7 @@ private fun InviteScreenEffects(
     onNavigateBack: () -> Unit,
     uri: String?,
 ) {
+    val context = LocalContext.current
     // Handle one-time effects.
     LaunchedEffect(Unit) {
         // The key is Unit, so this collector starts once per composition and is never restarted by
@@ -107,6 +110,7 @@ private fun InviteScreenEffects(
             when (effect) {
                 is InviteEffect.NavigateToHome -> onNavigateToHome()
                 is InviteEffect.NavigateBack -> onNavigateBack()
+                is InviteEffect.ShowToast -> Toast.makeText(context, effect.message, Toast.LENGTH_SHORT).show()
             }
         }
     }

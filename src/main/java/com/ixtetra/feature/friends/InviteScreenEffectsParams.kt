@@ -3,7 +3,7 @@ package com.ixtetra.feature.friends
 /**
  * Parameters for the invite screen effects.
  */
-private data class InviteScreenEffectsParams(
+internal data class InviteScreenEffectsParams(
   val viewModel: InviteViewModel,
   val onNavigateToHome: () -> Unit,
   val onNavigateBack: () -> Unit,

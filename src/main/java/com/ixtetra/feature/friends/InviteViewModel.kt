@@ -13,6 +13,7 @@ import com.ixtetra.core.data.invite.InviteRepository
 import com.ixtetra.core.data.invite.InviteUiState
 import com.ixtetra.core.util.AppResult
 import com.ixtetra.core.util.Logger
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,6 +29,7 @@ import kotlinx.coroutines.launch
  * Fetches inviter summary, displays confirmation UI,
  * calls acceptRequest on confirm, and navigates to Home.
  */
+@HiltViewModel
 class InviteViewModel
     @Inject
     constructor(
@@ -127,7 +129,13 @@ class InviteViewModel
 
             viewModelScope.launch {
                 try {
-                    val result = inviteRepository.validateInvite(inviterId, nonce)
+                    // The nonce must exist, be unused and unexpired, and belong to this inviter.
+                    val result = when (val owner = friendInviteHandler.getInviterIdFromNonce(nonce)) {
+                        is AppResult.Err -> owner
+                        is AppResult.Ok ->
+                            if (owner.value == inviterId) inviteRepository.validateInvite(inviterId, nonce)
+                            else AppResult.Err(Exception("Invalid invite code"))
+                    }
                     when (result) {
                         is AppResult.Ok -> {
                             _uiState.value = InviteUiState.Confirmation(result.value)

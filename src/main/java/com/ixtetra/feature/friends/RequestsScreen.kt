@@ -292,8 +292,8 @@ fun requestsList(
         items(requests) { request ->
             RequestCard(
                 request = request,
-                onAccept = { onAcceptRequest(request.nonce) },
-                onDecline = { onDeclineRequest(request.nonce) },
+                onAccept = { request.nonce?.let(onAcceptRequest) },
+                onDecline = { request.nonce?.let(onDeclineRequest) },
             )
         }
     }

@@ -27,13 +27,13 @@ internal fun RequestsTabContent() {
             uiState.errorMessage != null -> requestsErrorState(
                 errorMessage = uiState.errorMessage!!,
                 onRetry = requestsViewModel::loadRequests,
-                onDismiss = requestsViewModel::clearError
+                onDismissError = requestsViewModel::clearError
             )
             uiState.requests.isEmpty() -> requestsEmptyState()
             else -> requestsList(
                 requests = uiState.requests,
                 onAcceptRequest = requestsViewModel::acceptRequest,
-                onRequestClick = { }
+                onDeclineRequest = { }
             )
         }
     }

@@ -7,6 +7,7 @@ import com.ixtetra.core.data.friends.FriendInvitationRepository
 import com.ixtetra.core.util.AppResult
 import com.ixtetra.core.util.Logger
 import com.google.firebase.FirebaseException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,6 +32,7 @@ import kotlinx.coroutines.launch
  * @property logger Logging service for debugging and monitoring
  * @property ioDispatcher Coroutine dispatcher for I/O operations
  */
+@HiltViewModel
 class RequestsViewModel @Inject constructor(
     private val friendInvitationRepository: FriendInvitationRepository,
     private val authClient: AuthClient,

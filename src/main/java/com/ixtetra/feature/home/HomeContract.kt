@@ -31,6 +31,10 @@ object HomeContract {
         // ── Current user profile ──
         val currentUserPhotoUrl: String? = null,
         val currentUserDisplayName: String? = null,
+        // ── Location sync bookkeeping (LocationUpdateProcessor) ──
+        val isManualSyncLoading: Boolean = false,
+        val locationDisplayText: String? = null,
+        val lastLocationUpdateTime: Long? = null,
     ) {
         /**
          * Ready only once loading has finished and both the token and its QR bitmap exist. A

@@ -32,7 +32,6 @@ fun HomeRoute(
     }
     homeScreen(
         viewModel = viewModel,
-        onShowLocationRationale = {},
         activity = activity,
     )
 }

@@ -106,11 +106,11 @@ private fun HomeScreenScaffold(params: HomeScreenScaffoldParams) {
         modifier = params.modifier,
         topBar = {
             HomeAppBar(
-                onNavigateToSettings = params.navigateToSettings,
-                onNavigateToNotifications = { params.screenState.showNotificationsSheet.value = true },
+                onAvatarClick = params.navigateToSettings,
+                onNotificationsClick = { params.screenState.showNotificationsSheet.value = true },
                 unreadCount = params.screenState.unreadCount,
-                currentUserPhotoUrl = params.screenState.currentUserPhotoUrl,
-                currentUserDisplayName = params.screenState.currentUserDisplayName,
+                userPhotoUrl = params.screenState.currentUserPhotoUrl,
+                userDisplayName = params.screenState.currentUserDisplayName,
             )
         },
     ) { padding ->
@@ -180,32 +180,13 @@ private fun rememberHomeScreenState(
     }
 }
 
-/**
- * Holds the visibility flags for the sheet and three dialogs. Each flag starts false and is
- * remembered on its own.
- */
-private data class DialogStates(
-    val showNotificationsSheet: MutableState<Boolean>,
-    val showNotificationPermissionDialog: MutableState<Boolean>,
-    val showLocationPermissionDialog: MutableState<Boolean>,
-    val showBackgroundPermissionEducationDialog: MutableState<Boolean>,
-)
-
-/**
- * Both fields are null when no activity is available.
- */
-private data class PermissionControllers(
-    val notification: NotificationPermissionController?,
-    val location: LocationPermissionController?,
-)
-
 @Composable
 private fun collectLocationStates(viewModel: HomeViewModel): Pair<Boolean, Boolean> {
     /**
      * No initial value is given, so isLocationEnabled() must return a StateFlow; its current value
      * is used on the first frame.
      */
-    val isLocationActuallyEnabled by viewModel.isLocationEnabled()
+    val isLocationActuallyEnabled by viewModel.isLocationEnabled
         .collectAsStateWithLifecycle()
     /**
      * Treated as not dismissed until the stored preference arrives.
@@ -237,12 +218,13 @@ private fun collectHomeUiState(
 
 @Composable
 private fun collectUserStates(viewModel: HomeViewModel): Triple<Int, String?, String?> {
-    // Each field starts as 0 or null until viewModel.state first emits. The three values are
-    // collected separately.
-    val unreadCount = viewModel.state
-        .map { mapUnreadCount(it) }
-        .collectAsStateWithLifecycle(initialValue = 0)
+    // The badge shows the count NotificationsViewModel loads from Room; the sheet gets the same
+    // instance from the same ViewModelStoreOwner, so marking all read there clears it here.
+    val unreadCount = hiltViewModel<NotificationsViewModel>().unreadCount
+        .collectAsStateWithLifecycle()
         .value
+
+    // Each field starts as null until viewModel.state first emits.
 
     val currentUserPhotoUrl = viewModel.state
         .map { mapCurrentUserPhotoUrl(it) }
@@ -327,11 +309,11 @@ private fun renderBackgroundLocationEducationDialog(state: HomeScreenState) {
                 state.showBackgroundPermissionEducationDialog.value = false
                 state.locationPermissionController?.completeBackgroundPermissionFlow()
             },
-            onGoToSettings = {
+            onOpenSettings = {
                 state.showBackgroundPermissionEducationDialog.value = false
                 state.locationPermissionController?.launchBackgroundPermissionSettings()
             },
-            onNotNow = {
+            onContinueLimitedAccess = {
                 state.showBackgroundPermissionEducationDialog.value = false
                 state.locationPermissionController?.completeBackgroundPermissionFlow()
             },
@@ -386,9 +368,9 @@ private fun HomeScreenContent(
         dependencies = LocationBannerDependencies(
             context = context,
             viewModel = params.viewModel,
-            locationPermissionController = params.locationPermissionController,
+            controller = params.locationPermissionController,
         ),
-        onRequestLocationEnable = onRequestLocationPermission,
+        onRequestLocationPermission = onRequestLocationPermission,
     )
 
     // The banner comes first in the column, above the main content, which fills the remaining
@@ -396,7 +378,7 @@ private fun HomeScreenContent(
     Column(modifier = params.modifier) {
         // Location banner at the top
         homeLocationBanner(
-            bannerState = bannerState,
+            state = bannerState,
             handlers = handlers,
         )
 
@@ -419,7 +401,7 @@ private fun homeNotificationsSheet(
         val notificationsViewModel: NotificationsViewModel = hiltViewModel()
         NotificationsSheet(
             viewModel = notificationsViewModel,
-            onDismiss = { showNotificationsSheet.value = false },
+            onDismissSheet = { showNotificationsSheet.value = false },
         )
     }
 }

@@ -83,7 +83,7 @@ class HomeViewModel @Inject constructor(
     }
     
     /**
-     * observeFirebaseState runs first because invite data is loaded from its onAuthenticationReady
+     * observeFirebaseState runs first because invite data is loaded from its onInitialized
      * callback, while LoadInitialData below only logs. The controller is bound last, once the user
      * info is already in state.
      */
@@ -97,9 +97,9 @@ class HomeViewModel @Inject constructor(
         locationController.bind(
             scope = viewModelScope,
             callbacks = HomeLocationController.Callbacks(
-                currentState = { getCurrentState() },
+                currentState = { currentState },
                 updateState = { reducer -> updateState(reducer) },
-                sendEvent = { event -> sendEvent(event) }
+                emitEvent = { event -> sendEvent(event) }
             )
         )
     }
@@ -112,8 +112,8 @@ class HomeViewModel @Inject constructor(
         val userInfo = firebaseStateObserver.getCurrentUserInfo()
         updateState {
             copy(
-                photoUrl = userInfo.photoUrl,
-                displayName = userInfo.displayName
+                currentUserPhotoUrl = userInfo.photoUrl,
+                currentUserDisplayName = userInfo.displayName
             )
         }
     }
@@ -122,13 +122,13 @@ class HomeViewModel @Inject constructor(
      * Observe Firebase state changes using specialized observer.
      */
     private fun observeFirebaseState() {
-        // onAuthenticationReady calls the suspending loadInviteData, so the observer runs it in a
+        // onInitialized calls the suspending loadInviteData, so the observer runs it in a
         // coroutine on viewModelScope.
         firebaseStateObserver.observe(
             scope = viewModelScope,
-            onAuthenticationReady = {
+            onInitialized = {
                 // Only load invite data if it hasn't been loaded yet
-                if (getCurrentState().inviteToken == null) {
+                if (currentState.inviteToken == null) {
                     // The inviteToken null check makes repeated auth-ready signals load invite
                     // data once. An explicit refresh goes through refreshData instead.
                     loadInviteData()
@@ -191,8 +191,8 @@ class HomeViewModel @Inject constructor(
                         isLoading = false,
                         error = HomeContract.ErrorState(
                             message = "Failed to generate QR code",
-                            canRetry = result.errorResult.retryable,
-                            cause = result.errorResult.cause as? Exception
+                            isRetryable = result.errorResult.retryable,
+                            exception = result.errorResult.cause as? Exception
                         )
                     )
                 }
@@ -201,7 +201,7 @@ class HomeViewModel @Inject constructor(
     }
     
     private fun shareInvite() {
-        val event = inviteSharingHandler.createShareEvent(getCurrentState().inviteUrl)
+        val event = inviteSharingHandler.createShareEvent(currentState.inviteUrl)
         // Any other event kind from the handler is dropped, so no share event is sent.
         if (event is com.ixtetra.feature.home.interactor.InviteShareEvent.ShareIntent) {
             sendEvent(HomeContract.Event.ShareIntent(event.url))
@@ -209,7 +209,7 @@ class HomeViewModel @Inject constructor(
     }
     
     private fun copyInviteUrl() {
-        val events = inviteSharingHandler.createCopyEvents(getCurrentState().inviteUrl)
+        val events = inviteSharingHandler.createCopyEvents(currentState.inviteUrl)
         // A null list sends nothing. Otherwise events are sent in list order, such as a copy
         // followed by its toast.
         events?.forEach { event ->
@@ -249,10 +249,10 @@ class HomeViewModel @Inject constructor(
     }
     
     private fun retryAfterError() {
-        // The error is cleared before LoadInitialData. Since that action only logs, any reload
-        // depends on the Firebase observer.
+        // The error is cleared first, then the invite data is loaded again, since the Firebase
+        // observer's ready callback has already fired and will not reload it.
         clearError()
-        handleAction(HomeContract.Action.LoadInitialData)
+        handleAction(HomeContract.Action.RefreshData)
     }
     
     private fun refreshData() {

@@ -6,6 +6,11 @@ import android.os.Build
 import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.core.app.ActivityCompat
 import com.ixtetra.core.permission.LocationPermissionFlow
 import com.ixtetra.core.permission.LocationPermissionManager
@@ -233,4 +238,62 @@ class LocationPermissionController(
     companion object {
         private const val TAG = "LocationPermissionController"
     }
+}
+
+/**
+ * Displays a contextual rationale prompt explaining why the app needs location permission.
+ */
+@Composable
+internal fun locationPermissionRationaleDialog(
+    onDismiss: () -> Unit,
+    onExplicitlyConfirmed: () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            TextButton(onClick = onExplicitlyConfirmed) {
+                Text(text = stringResource(R.string.home_location_rationale_positive))
+            }
+        },
+        dismissButton = {
+            TextButton(onClick = onDismiss) {
+                Text(text = stringResource(R.string.home_location_rationale_negative))
+            }
+        },
+        title = {
+            Text(text = stringResource(R.string.home_location_rationale_title))
+        },
+        text = {
+            Text(text = stringResource(R.string.home_location_rationale_message))
+        },
+    )
+}
+
+/**
+ * Displays a contextual rationale prompt explaining why the app needs notification permission.
+ */
+@Composable
+internal fun notificationPermissionRationaleDialog(
+    onDismiss: () -> Unit,
+    onExplicitlyConfirmed: () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            TextButton(onClick = onExplicitlyConfirmed) {
+                Text(text = stringResource(R.string.home_notification_rationale_positive))
+            }
+        },
+        dismissButton = {
+            TextButton(onClick = onDismiss) {
+                Text(text = stringResource(R.string.home_notification_rationale_negative))
+            }
+        },
+        title = {
+            Text(text = stringResource(R.string.home_notification_rationale_title))
+        },
+        text = {
+            Text(text = stringResource(R.string.home_notification_rationale_message))
+        },
+    )
 }

@@ -9,6 +9,7 @@ import com.ixtetra.core.util.Logger
 import com.ixtetra.feature.home.analytics.HomeAnalytics
 import com.ixtetra.feature.home.state.NotificationEffect
 import com.ixtetra.feature.home.state.NotificationUi
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
  * ViewModel for the Notifications screen
  * Responsible for loading and managing user notifications
  */
+@HiltViewModel
 class NotificationsViewModel @Inject constructor(
     data: NotificationsViewModelData
 ) : BaseViewModel(data.dispatcher) {

@@ -3,7 +3,7 @@ package com.ixtetra.feature.home
 /**
  * Holds the notification and location permission controllers.
  */
-private data class PermissionControllers(
+internal data class PermissionControllers(
     val notification: NotificationPermissionController?,
     val location: LocationPermissionController?,
 )

@@ -37,14 +37,14 @@ fun OnboardingNavHost(
     when (uiState.currentStep) {
         OnboardingStep.Welcome -> {
             WelcomeScreen(
-                onNext = { viewModel.nextStep() },
+                onGetStartedClick = { viewModel.nextStep() },
                 modifier = modifier
             )
         }
         OnboardingStep.LocationPermission -> {
             LocationPermissionScreen(
-                locationPermissionManager = locationPermissionManager,
-                onNext = { viewModel.nextStep() },
+                permissionManager = locationPermissionManager,
+                onContinue = { viewModel.nextStep() },
                 modifier = modifier
             )
         }
@@ -53,7 +53,7 @@ fun OnboardingNavHost(
             // leaving onboarding is up to the caller. The ViewModel's step is not advanced past
             // this one.
             NotificationPermissionScreen(
-                onComplete = { onComplete() },
+                onContinue = { onComplete() },
                 modifier = modifier
             )
         }

@@ -14,6 +14,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * Manages the state of incoming (pending, TO current user) and sent
  * (pending, FROM current user) friend requests.
  */
+@HiltViewModel
 class RequestsViewModel @Inject constructor(
     private val friendRequestUseCases: FriendRequestUseCases,
     private val authClient: AuthClient,
@@ -34,9 +36,15 @@ class RequestsViewModel @Inject constructor(
     dispatcher: CoroutineDispatcher,
 ) : BaseViewModel(dispatcher) {
 
+    private val _uiState = MutableStateFlow<RequestsUiState>(RequestsUiState.Loading)
+    val uiState: StateFlow<RequestsUiState> = _uiState
+
+    private val _currentUserId = MutableStateFlow<String?>(null)
+    val currentUserId: StateFlow<String?> = _currentUserId.asStateFlow()
+
     /**
-     * Kotlin runs this block before the _uiState and _currentUserId initializers below, because
-     * initializers run in declaration order.
+     * Runs after the _uiState and _currentUserId initializers above, because initializers run in
+     * declaration order.
      */
     init {
         logger.d(TAG, "init: RequestsViewModel created")
@@ -73,12 +81,6 @@ class RequestsViewModel @Inject constructor(
             }
         }
     }
-
-    private val _uiState = MutableStateFlow<RequestsUiState>(RequestsUiState.Loading)
-    val uiState: StateFlow<RequestsUiState> = _uiState
-
-    private val _currentUserId = MutableStateFlow<String?>(null)
-    val currentUserId: StateFlow<String?> = _currentUserId.asStateFlow()
 
     /**
      * Loads all friend requests for the current user.
@@ -184,9 +186,31 @@ class RequestsViewModel @Inject constructor(
         logger.e(TAG, error.message, error)
         _uiState.value = RequestsUiState.Error(
             message = error.userMessage,
-            shouldRetry = error.shouldRetry,
+            isRetryable = error.shouldRetry,
             retryDelayMs = error.retryDelayMs,
         )
+    }
+
+    /** Accepts an incoming request, then reloads the lists */
+    fun acceptRequest(request: FriendRequest) = updateRequest { friendRequestUseCases.acceptRequest(request) }
+
+    /** Declines an incoming request, then reloads the lists */
+    fun declineRequest(request: FriendRequest) = updateRequest { friendRequestUseCases.declineRequest(request) }
+
+    /** Cancels a sent request, then reloads the lists */
+    fun cancelRequest(request: FriendRequest) = updateRequest { friendRequestUseCases.cancelRequest(request) }
+
+    private fun updateRequest(change: suspend () -> Unit) {
+        launchInScope {
+            try {
+                change()
+                retry()
+            } catch (e: IllegalStateException) {
+                setErrorAndLog(mapExceptionToAppError(e))
+            } catch (e: IllegalArgumentException) {
+                setErrorAndLog(mapExceptionToAppError(e))
+            }
+        }
     }
 
     /** Reloads the requests for the current user, if any */

@@ -18,14 +18,6 @@ import androidx.compose.ui.unit.dp
 import com.ixtetra.coreui.theme.Dimens
 
 /**
- * View data for Battery Impact Card.
- */
-data class BatteryImpactCardData(
-    val impactLevel: BatteryImpactLevel,
-    val modifier: Modifier = Modifier,
-)
-
-/**
  * Battery Impact Card showing the battery impact level, its description
  * and the factors that affect it.
  */

@@ -75,7 +75,7 @@ private fun renderDefaultThresholdSlider(data: GlobalProximitySettingsData) {
             description = stringResource(R.string.settings_proximity_default_distance_desc),
             value = data.settings.defaultThresholdMeters,
             onValueChange = data.onUpdateDefaultThreshold,
-            valueRange = 25f..500f,
+            range = 25f..500f,
             steps = 18
         ),
         Modifier
@@ -92,7 +92,7 @@ private fun renderNotificationCooldownSlider(data: GlobalProximitySettingsData) 
             description = stringResource(R.string.settings_proximity_cooldown_desc),
             value = data.settings.notificationCooldownMinutes,
             onValueChange = data.onUpdateNotificationCooldown,
-            valueRange = 1f..30f,
+            range = 1f..30f,
             steps = 28
         )
     )
@@ -103,7 +103,7 @@ private fun renderUpdateFrequencySelector(data: GlobalProximitySettingsData) {
     UpdateFrequencySelector(
         UpdateFrequencySelectorData(
             currentFrequency = data.settings.updateFrequency,
-            onFrequencySelected = data.onUpdateFrequency
+            onFrequencyChange = data.onUpdateFrequency
         )
     )
 }
@@ -112,10 +112,10 @@ private fun renderUpdateFrequencySelector(data: GlobalProximitySettingsData) {
 private fun renderQuietHoursSettings(data: GlobalProximitySettingsData) {
     quietHoursSettings(
         QuietHoursData(
-            enabled = data.settings.quietHoursEnabled,
+            isEnabled = data.settings.quietHoursEnabled,
             startTime = data.settings.quietHoursStart,
             endTime = data.settings.quietHoursEnd,
-            onToggleQuietHours = data.onToggleQuietHours,
+            onToggle = data.onToggleQuietHours,
             onStartTimeChange = { },
             onEndTimeChange = { }
         )

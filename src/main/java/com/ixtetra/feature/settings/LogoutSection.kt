@@ -20,12 +20,11 @@ internal fun LogoutSection(
     val spacing = Dimens.spacing
 
     SettingsListItem(
-        item = SettingsListItemData(
-            title = stringResource(R.string.settings_logout),
+        data = SettingsListItemData(
+            label = stringResource(R.string.settings_logout),
             icon = Icons.AutoMirrored.Filled.Logout,
             onClick = onLogout,
-            isDestructive = true,
-            iconTint = MaterialTheme.colorScheme.primary,
+            textColor = MaterialTheme.colorScheme.error,
             contentDescription = stringResource(R.string.settings_logout_cd)
         ),
         modifier = modifier

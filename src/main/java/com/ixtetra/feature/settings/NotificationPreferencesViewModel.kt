@@ -3,6 +3,7 @@ package com.ixtetra.feature.settings
 import com.ixtetra.core.BaseViewModel
 import com.ixtetra.core.data.notification.NotificationPreferences
 import com.ixtetra.core.permission.NotificationPermissionManager
+import com.ixtetra.core.permission.NotificationPermissionState
 import com.ixtetra.core.util.Logger
 import com.ixtetra.feature.settings.domain.NotificationPreferencesInteractor
 import com.google.firebase.messaging.FirebaseMessaging
@@ -63,7 +64,7 @@ class NotificationPreferencesViewModel @Inject constructor(
         // Observe notification permission state
         scope.launch {
             notificationPermissionManager.permissionState.collect { isEnabled ->
-                _uiState.update { it.copy(notificationsEnabled = isEnabled) }
+                _uiState.update { it.copy(permissionGranted = isEnabled == NotificationPermissionState.GRANTED) }
             }
         }
         
@@ -210,5 +211,14 @@ class NotificationPreferencesViewModel @Inject constructor(
 
     private fun loadPreferences() {
         logger.d("NotificationPreferencesViewModel", "Loading notification preferences")
+        scope.launch {
+            _uiState.update { it.copy(isLoading = true) }
+            interactor.loadNotificationPreferences()
+                .onSuccess { preferences -> _uiState.update { it.copy(preferences = preferences, isLoading = false) } }
+                .onFailure { e ->
+                    logger.e("NotificationPreferencesViewModel", "Failed to load preferences", e)
+                    _uiState.update { it.copy(isLoading = false, errorMessage = "Failed to load notification preferences") }
+                }
+        }
     }
 }

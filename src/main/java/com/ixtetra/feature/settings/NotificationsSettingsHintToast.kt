@@ -14,3 +14,7 @@ private class NotificationsSettingsHintToast(
         ).show()
     }
 }
+
+internal fun toggleRationale(context: android.content.Context): suspend () -> Unit = {
+    NotificationsSettingsHintToast(context).show()
+}

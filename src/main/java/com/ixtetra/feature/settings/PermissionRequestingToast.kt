@@ -14,3 +14,9 @@ private class PermissionRequestingToast(
         ).show()
     }
 }
+
+/** Notifications toggle turned on while a prompt can be shown: tells the user, then asks for the permission. */
+internal fun toggleGranted(context: android.content.Context, viewModel: SettingsViewModel): suspend () -> Unit = {
+    PermissionRequestingToast(context).show()
+    viewModel.sendUiEvent(UiEvent.RequestNotificationPermission)
+}

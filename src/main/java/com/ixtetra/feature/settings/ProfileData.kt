@@ -3,7 +3,7 @@ package com.ixtetra.feature.settings
 /**
  * Data class to hold combined profile data
  */
-private data class ProfileData(
+internal data class ProfileData(
     val profileName: String,
     val profileEmail: String,
     val profileCreatedAt: Long

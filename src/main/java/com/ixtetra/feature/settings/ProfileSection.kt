@@ -64,8 +64,8 @@ private fun ProfileCardContent(
             horizontalArrangement = Arrangement.Start,
         ) {
             profileImage(
-                imageUrl = data.photoUrl,
-                contentDescription = data.userName,
+                photoUrl = data.photoUrl,
+                displayName = data.userName,
                 modifier = Modifier
                     .size(68.dp)
                     .clickable(onClick = onAvatarClick),

@@ -36,30 +36,6 @@ import com.ixtetra.coreui.theme.Dimens
 // Material 3 components for proximity settings screen.
 
 /**
- * Data class for friend proximity settings configuration.
- */
-data class FriendProximitySettingsData(
-    val friend: Friend,
-    val currentThreshold: Int,
-    val defaultThreshold: Int,
-    val isCustom: Boolean,
-    val onUpdateThreshold: (Int) -> Unit,
-    val onToggleCustomThreshold: () -> Unit,
-)
-
-/**
- * Data class for threshold slider configuration.
- */
-data class ThresholdSliderData(
-    val title: String,
-    val description: String,
-    val value: Int,
-    val onValueChange: (Int) -> Unit,
-    val range: ClosedFloatingPointRange<Float>,
-    val steps: Int,
-)
-
-/**
  * Data class for friend custom threshold settings.
  */
 private data class FriendProximityCustomThresholdData(

@@ -5,6 +5,7 @@ import com.ixtetra.core.data.location.LocationUpdateFrequency
 import com.ixtetra.feature.settings.domain.ProximitySettingsInteractor
 import com.google.firebase.FirebaseException
 import java.io.IOException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,13 +23,14 @@ private const val TAG = "ProximitySettingsViewModel"
  * ViewModel for proximity detection settings management.
  * Handles loading, updating, and managing proximity preferences.
  */
+@HiltViewModel
 class ProximitySettingsViewModel @Inject constructor(
-    private val deps: ProximitySettingsDependencies,
+    internal val deps: ProximitySettingsDependencies,
     private val interactor: ProximitySettingsInteractor
 ) : BaseViewModel(deps.ioDispatcher) {
 
     // UI state for proximity settings
-    private val _uiState = MutableStateFlow(ProximitySettingsUiState())
+    internal val _uiState = MutableStateFlow(ProximitySettingsUiState())
     val uiState: StateFlow<ProximitySettingsUiState> = _uiState.asStateFlow()
 
     // Settings operation results
@@ -69,8 +71,8 @@ class ProximitySettingsViewModel @Inject constructor(
                     it.copy(
                         settings = settings,
                         isLoading = false,
-                        error = null,
-                        lastUpdateTime = lastUpdateTime
+                        errorMessage = null,
+                        lastLocationUpdateTime = lastUpdateTime
                     )
                 }
                 deps.logger.d(TAG, "Settings loaded successfully")
@@ -91,7 +93,7 @@ class ProximitySettingsViewModel @Inject constructor(
         deps.logger.e(TAG, message, exception)
         // error is set only by a failed load and is reset by clearError() or the next successful
         // load. Save failures are reported through settingsResult and never touch this field.
-        _uiState.update { it.copy(isLoading = false, error = "Failed to load proximity settings") }
+        _uiState.update { it.copy(isLoading = false, errorMessage = "Failed to load proximity settings") }
     }
 
     /**
@@ -149,7 +151,7 @@ class ProximitySettingsViewModel @Inject constructor(
                 if (result.isSuccess) {
                     // No value is read from the result on this path. Only the enabled flag
                     // changes, on whatever settings are held in state when this line runs.
-                    val newSettings = _uiState.value.settings.copy(enabled = enabled)
+                    val newSettings = _uiState.value.settings.copy(isEnabled = enabled)
                     _uiState.update { it.copy(settings = newSettings, isSaving = false) }
                     _settingsResult.emit(SettingsResult.Success)
                     deps.logger.d(TAG, "Proximity detection toggled: $enabled")
@@ -437,7 +439,7 @@ class ProximitySettingsViewModel @Inject constructor(
     fun clearError() {
         // Only the load error is kept in state. settingsResult events are one-shot and need no
         // clearing.
-        _uiState.update { it.copy(error = null) }
+        _uiState.update { it.copy(errorMessage = null) }
     }
 
     /**

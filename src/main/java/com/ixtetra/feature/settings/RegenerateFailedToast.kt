@@ -14,3 +14,7 @@ private class RegenerateFailedToast(
         ).show()
     }
 }
+
+internal fun regenerateConfirmFailure(context: android.content.Context): suspend () -> Unit = {
+    RegenerateFailedToast(context).show()
+}

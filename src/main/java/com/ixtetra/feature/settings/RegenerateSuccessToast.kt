@@ -12,3 +12,7 @@ private class RegenerateSuccessToast(
         ).show()
     }
 }
+
+internal fun regenerateConfirmSuccess(context: android.content.Context): suspend () -> Unit = {
+    RegenerateSuccessToast(context).show()
+}

@@ -81,12 +81,12 @@ private fun RegenerateInviteDialogText() {
 
 @Composable
 private fun RegenerateInviteDialogConfirmButton(onConfirmRegenerate: () -> Unit) {
-    TextButton(onClick = onConfirmRegenerate) { Text(stringResource(CoreR.string.ok)) }
+    TextButton(onClick = onConfirmRegenerate) { Text(stringResource(CoreR.string.settings_regenerate_confirm)) }
 }
 
 @Composable
 private fun RegenerateInviteDialogDismissButton(onDismissRegenerate: () -> Unit) {
-    TextButton(onClick = onDismissRegenerate) { Text(stringResource(CoreR.string.cancel)) }
+    TextButton(onClick = onDismissRegenerate) { Text(stringResource(CoreR.string.settings_regenerate_cancel)) }
 }
 
 // ── Update Check Result Handler ───────────────────────────────────────────────

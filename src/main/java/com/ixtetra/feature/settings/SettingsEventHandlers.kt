@@ -50,8 +50,8 @@ private fun handleUiEvent(
                 handlers.launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
             } else {
                 data.viewModel.notificationPermissionCoordinator.onPermissionResult(
-                    isGranted = true,
-                    onOpenSettings = {},
+                    granted = true,
+                    onShowSettingsHint = {},
                 )
             }
         }
@@ -87,14 +87,14 @@ private fun buildNotificationSettingsIntent(context: Context): Intent {
 internal fun createNotificationPermissionHandlers(data: SettingsScreenData): NotificationPermissionHandlers {
     val context = LocalContext.current
     // The launcher has to be registered during composition. Its result goes to the coordinator,
-    // which may call onOpenSettings to show the hint.
+    // which may call onShowSettingsHint to show the hint.
     val notificationPermissionLauncher =
         rememberLauncherForActivityResult(
             contract = ActivityResultContracts.RequestPermission(),
         ) { granted ->
             data.viewModel.notificationPermissionCoordinator.onPermissionResult(
-                isGranted = granted,
-                onOpenSettings = {
+                granted = granted,
+                onShowSettingsHint = {
                     Toast.makeText(
                         context,
                         context.getString(R.string.settings_notifications_settings_hint),

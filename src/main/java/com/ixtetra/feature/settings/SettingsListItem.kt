@@ -98,7 +98,7 @@ fun SettingsListItem(
                 Icon(
                     imageVector = icon,
                     contentDescription = null, // Decorative, label provides description
-                    modifier = Modifier.size(SettingsIconSizes.itemIcon),
+                    modifier = Modifier.size(SettingsIconSizes.ItemIcon),
                     tint = iconColor,
                 )
                 // The spacer is added only with an icon, so label-only rows start at the padding
@@ -132,7 +132,7 @@ fun SettingsListItem(
                 Icon(
                     imageVector = Icons.Default.ChevronRight,
                     contentDescription = stringResource(R.string.settings_navigate_to, data.label),
-                    modifier = Modifier.size(SettingsIconSizes.chevronIcon),
+                    modifier = Modifier.size(SettingsIconSizes.ChevronIcon),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.6f),
                 )
             }

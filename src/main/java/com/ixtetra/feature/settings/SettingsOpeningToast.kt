@@ -14,3 +14,9 @@ private class SettingsOpeningToast(
         ).show()
     }
 }
+
+/** Notifications can only be changed in the system settings: tells the user, then opens them. */
+internal fun toggleDenied(context: android.content.Context, viewModel: SettingsViewModel): suspend () -> Unit = {
+    SettingsOpeningToast(context).show()
+    viewModel.sendUiEvent(UiEvent.OpenSystemNotificationSettings)
+}

@@ -190,9 +190,9 @@ private fun SettingsScreenContent(
                 userName = profileData.profileName,
                 userEmail = profileData.profileEmail,
                 userCreatedAt = profileData.profileCreatedAt,
-                userPhotoUrl = settingsState.userProfile.photoUrl
+                photoUrl = settingsState.userProfile.photoUrl
             ),
-            onEditClick = {
+            onAvatarClick = {
                 // TODO: Navegar pantalla de edición de perfil
             },
             modifier = Modifier.padding(
@@ -262,7 +262,7 @@ private fun SettingsListContainer(
         Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             SettingsListItem(
                 SettingsListItemData(
-                    title = stringResource(R.string.settings_notifications_label),
+                    label = stringResource(R.string.settings_notifications_label),
                     icon = Icons.Default.Notifications,
                     showChevron = false,
                     showSwitch = true,
@@ -281,7 +281,7 @@ private fun SettingsListContainer(
             // Privacy: deshabilitado mientras un toggle está en vuelo.
             SettingsListItem(
                 SettingsListItemData(
-                    title = stringResource(R.string.settings_privacy_label),
+                    label = stringResource(R.string.settings_privacy_label),
                     icon = Icons.Default.Security,
                     showChevron = false,
                     showSwitch = true,
@@ -300,7 +300,7 @@ private fun SettingsListContainer(
 
             SettingsListItem(
                 SettingsListItemData(
-                    title = stringResource(R.string.settings_analytics_label),
+                    label = stringResource(R.string.settings_analytics_label),
                     icon = Icons.Default.Settings,
                     showChevron = false,
                     showSwitch = true,
@@ -318,7 +318,7 @@ private fun SettingsListContainer(
 
             SettingsListItem(
                 SettingsListItemData(
-                    title = stringResource(R.string.settings_location_label),
+                    label = stringResource(R.string.settings_location_label),
                     icon = Icons.Default.LocationOn,
                     onClick = accountSectionCallbacks.onPrivacyLocationClick,
                     showChevron = true
@@ -333,7 +333,7 @@ private fun SettingsListContainer(
             )
 
             RegenerateInviteItem(
-                onRegenerateClicked = accountSectionCallbacks.onRegenerateClicked
+                onClick = accountSectionCallbacks.onRegenerateClicked
             )
         }
     }
@@ -372,7 +372,7 @@ private fun LegalAndSupportSection(
         Column {
             SettingsListItem(
                 SettingsListItemData(
-                    title = stringResource(R.string.settings_privacy_policy_label),
+                    label = stringResource(R.string.settings_privacy_policy_label),
                     icon = Icons.Default.PrivacyTip,
                     onClick = onPrivacyPolicyClick,
                     showChevron = true,
@@ -384,7 +384,7 @@ private fun LegalAndSupportSection(
             )
             SettingsListItem(
                 SettingsListItemData(
-                    title = stringResource(R.string.settings_terms_of_service_label),
+                    label = stringResource(R.string.settings_terms_of_service_label),
                     icon = Icons.Default.Description,
                     onClick = onTermsOfServiceClick,
                     showChevron = true,
@@ -396,7 +396,7 @@ private fun LegalAndSupportSection(
             )
             SettingsListItem(
                 SettingsListItemData(
-                    title = stringResource(R.string.settings_support_label),
+                    label = stringResource(R.string.settings_support_label),
                     icon = Icons.Default.Help,
                     onClick = onSupportClick,
                     showChevron = true,
@@ -417,7 +417,7 @@ private fun renderSettingsDialogs(
         updateCheckResult = settingsState.updateCheckResult,
         viewModel = data.viewModel,
         onUpdateAvailable = data.onUpdateAvailable,
-        onDismissConfirmDialog = remember(data) {
+        onDismissRegenerate = remember(data) {
             {
                 data.viewModel.inviteRegenerationCoordinator.onDismissRegenerateDialog()
             }
@@ -425,8 +425,8 @@ private fun renderSettingsDialogs(
         onConfirmRegenerate = remember(data, context) {
             {
                 data.viewModel.inviteRegenerationCoordinator.onConfirmRegenerate(
-                    successMessage = regenerateConfirmSuccess(context),
-                    errorMessage = regenerateConfirmFailure(context)
+                    onSuccess = regenerateConfirmSuccess(context),
+                    onError = regenerateConfirmFailure(context)
                 )
             }
         }
@@ -558,8 +558,8 @@ private fun createAccountSectionCallbacks(
         onNotificationsChanged = { enabled ->
             data.viewModel.notificationPermissionCoordinator.onToggleChanged(
                 enabled,
-                toggleGranted(context),
-                toggleDenied(context),
+                toggleGranted(context, data.viewModel),
+                toggleDenied(context, data.viewModel),
                 toggleRationale(context)
             )
         },

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * File-private row model; enabled defaults to true unless a caller passes false.
  */
-private data class SettingsToggleRowData(
+internal data class SettingsToggleRowData(
     val label: String,
     val icon: ImageVector,
     val checked: Boolean,

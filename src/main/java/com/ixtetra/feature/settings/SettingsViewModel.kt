@@ -7,6 +7,7 @@ import com.ixtetra.feature.settings.domain.InviteRegenerationCoordinator
 import com.ixtetra.feature.settings.domain.NotificationPermissionCoordinator
 import com.ixtetra.feature.settings.domain.SettingsUserProfile
 import com.ixtetra.feature.settings.domain.UpdateCheckCoordinator
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.stateIn
  * ViewModel for the Settings screen.
  * Handles logout, privacy mode, analytics consent and the user profile.
  */
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val deps: SettingsDependencies,
     dispatcher: CoroutineDispatcher
@@ -43,6 +45,8 @@ class SettingsViewModel @Inject constructor(
      */
     private val _uiEvents = MutableSharedFlow<UiEvent>()
     val uiEvents: SharedFlow<UiEvent> = _uiEvents
+    /** Hands an event to the screen's collector. */
+    internal suspend fun sendUiEvent(event: UiEvent) = _uiEvents.emit(event)
     private val _userProfile = MutableStateFlow(SettingsUserProfile.empty())
     val userProfile: StateFlow<SettingsUserProfile> = _userProfile.asStateFlow()
 

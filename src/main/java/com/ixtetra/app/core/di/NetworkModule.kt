@@ -24,7 +24,9 @@ object NetworkModule {
         // Retrofit rejects a base URL without a trailing slash; relative endpoint paths resolve
         // against it.
         return Retrofit.Builder()
-            .baseUrl("https://api.service.example/")
+            // A run may point the API at another server (a local one in tests) through this
+            // system property.
+            .baseUrl(System.getProperty("ixtetra.api.baseUrl") ?: "https://api.service.example/")
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

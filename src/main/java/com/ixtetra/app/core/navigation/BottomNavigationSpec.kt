@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * One bottom bar entry: its route, label and accessibility strings, and icon.
  */
-private data class BottomNavigationSpec(
+internal data class BottomNavigationSpec(
     val route: String,
     val titleRes: Int,
     val contentDescriptionRes: Int,

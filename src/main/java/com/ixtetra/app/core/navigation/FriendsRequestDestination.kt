@@ -2,16 +2,16 @@ package com.ixtetra.app.core.navigation
 
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import androidx.navigation.navDeepLink
+import androidx.navigation.NavDeepLink
 
 /**
  * Friends request destination.
  *
- * Supports optional deep link parameters:
- * - inviterId: Inviter ID for pending invite deep link
- * - nonce: Invite nonce for pending invite deep link
+ * Supports optional parameters:
+ * - inviterId: Inviter ID of the pending invite
+ * - nonce: Invite nonce of the pending invite
  *
- * When navigating from deep link, pass the invite params in the route.
+ * When navigating with a pending invite, pass the invite params in the route.
  */
 object FriendsRequestDestination : AuthDestination {
     override val route = "friends/request"
@@ -27,11 +27,8 @@ object FriendsRequestDestination : AuthDestination {
             defaultValue = null
         }
     )
-    override val deepLinks = listOf(
-        navDeepLink {
-            uriPattern = "https://invite.example/invite/{inviterId}?nonce={nonce}"
-        }
-    )
+    // The invite link pattern is owned by InviteDestination; this route is reached by navigation.
+    override val deepLinks = emptyList<NavDeepLink>()
 
     /**
      * Both are query arguments, so either may be left out and then defaults to null.

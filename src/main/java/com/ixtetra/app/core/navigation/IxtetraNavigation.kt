@@ -81,23 +81,16 @@ private fun NavGraphBuilder.loginScreenComposable(
         // Keyed on Unit, so this logs once each time the login destination enters composition.
         LaunchedEffect(Unit) {
             logger.d("LoginScreen", "User is not authenticated, showing login screen")
+            resetSharedAuthViewModel(logger, authViewModel)
         }
 
         loginScreen(
             viewModel = authViewModel,
             onGoogleSignInClick = onGoogleSignInClick,
-            onGuestSignInClick = {
+            onNavigateToHome = {
                 scope.launch {
-                    logger.d("LoginScreen", "Guest sign-in successful, letting state machine handle navigation")
-                    // The destination comes from the state machine rather than being fixed, so
-                    // guest sign-in follows the same routing as other entry points.
-                    val destination = navigationStateMachine.initialDestination
-                    logger.d("LoginScreen", "State machine determined destination: $destination")
-                    navController.navigate(destination) {
-                        // Login is removed from the back stack so that back from the chosen
-                        // destination exits instead of returning to sign-in.
-                        popUpTo(LoginDestination.route) { inclusive = true }
-                    }
+                    logger.d("LoginScreen", "Sign-in successful, letting state machine handle navigation")
+                    navigateAfterLogin(navigationStateMachine, logger, navController)
                 }
             },
             logger = logger
@@ -113,9 +106,9 @@ private fun NavGraphBuilder.onboardingScreenComposable(
         val scope = rememberCoroutineScope()
         OnboardingNavHost(
             locationPermissionManager = locationPermissionManager,
-            onOnboardingFinished = {
+            onComplete = {
                 scope.launch {
-                    onOnboardingFinished()
+                    runOnboardingFinished(onOnboardingFinished)
                 }
             }
         )
@@ -183,19 +176,6 @@ private fun handleFriendConfirmationEffects(
     }
 }
 
-/**
- * Groups the dialog inputs so that renderFriendConfirmationDialog takes a single argument.
- */
-private data class FriendConfirmationDialogParams(
-    val inviterProfile: InviterProfile?,
-    val inviterId: String,
-    val nonce: String,
-    val uiState: FriendConfirmationUiState,
-    val confirmationViewModel: FriendConfirmationViewModel,
-    val navController: NavHostController,
-    val logger: Logger
-)
-
 @Composable
 private fun renderFriendConfirmationDialog(params: FriendConfirmationDialogParams) {
     /**
@@ -205,8 +185,8 @@ private fun renderFriendConfirmationDialog(params: FriendConfirmationDialogParam
     params.inviterProfile?.let { profile ->
         friendConfirmationDialog(
             data = FriendConfirmationData(
-                inviterName = profile.displayName,
-                inviterAvatar = profile.photoUrl,
+                inviterDisplayName = profile.displayName,
+                inviterPhotoUrl = profile.photoUrl,
                 inviterId = params.inviterId,
                 nonce = params.nonce,
                 isLoading = params.uiState.isLoading,
@@ -214,7 +194,7 @@ private fun renderFriendConfirmationDialog(params: FriendConfirmationDialogParam
                 onConfirm = { id, nonceValue ->
                     params.confirmationViewModel.acceptFriendRequest(id, nonceValue)
                 },
-                onCancel = { params.navController.popBackStack() },
+                onDismiss = { params.navController.popBackStack() },
                 logger = params.logger
             )
         )
@@ -260,12 +240,12 @@ private fun NavGraphBuilder.inviteScreenComposable(navController: NavHostControl
             inviterId = inviterId,
             nonce = finalNonce,
             null,
-            onAddFriend = {
+            onNavigateToHome = {
                 navController.navigate(MainDestination.route) {
                     popUpTo(InviteDestination.routePattern) { inclusive = true }
                 }
             },
-            onDismiss = {
+            onNavigateBack = {
                 navController.popBackStack()
             }
         )
@@ -313,7 +293,7 @@ private fun NavGraphBuilder.connectionConfirmationComposable(navController: NavH
     ) {
         ConnectionConfirmationDialog(
             onDismiss = { navController.popBackStack() },
-            onViewFriend = {
+            onNavigateToFriends = {
                 navController.navigate(MainDestination.route) {
                     popUpTo(ConnectionDestination.routePattern) { inclusive = true }
                 }
@@ -336,34 +316,22 @@ private fun NavGraphBuilder.friendsRequestComposable(navController: NavHostContr
         val nonce = backStackEntry.arguments?.getString("nonce") ?: ""
 
         val context = LocalContext.current
-        // Keyed on inviterId and nonce, so the pending notification is stored once per distinct
-        // request, not on every recomposition. Missing arguments arrive here as empty strings.
+        // Keyed on inviterId and nonce, so the pending request is stored and navigated once per
+        // distinct request, not on every recomposition. Missing arguments arrive here as empty
+        // strings.
         LaunchedEffect(inviterId, nonce) {
-            android.util.Log.d("IxtetraNavigation", "========================================")
-            android.util.Log.d("IxtetraNavigation", "*** FRIENDS REQUEST DEEP LINK RECEIVED ***")
-            android.util.Log.d("IxtetraNavigation", "inviterId: $inviterId")
-            android.util.Log.d("IxtetraNavigation", "nonce: $nonce")
-            android.util.Log.d("IxtetraNavigation", "========================================")
+            android.util.Log.d("IxtetraNavigation", "Friends request received")
+            propagateFriendsRequestExtras(context, nonce, inviterId)
 
-            val friendRequest = com.ixtetra.domain.sharing.FriendRequestData(
-                inviterId = inviterId,
-                nonce = nonce
-            )
-            com.ixtetra.app.service.IxtetraFirebaseMessagingService.setPendingNotification(
-                context,
-                friendRequest,
-                "Deep link navigation"
-            )
-        }
-
-        // Main is pushed first, popping the request route with it, so that back from Friends never
-        // reopens this deep link.
-        navController.navigate(MainDestination.route) {
-            popUpTo(FriendsRequestDestination.routePattern) { inclusive = true }
-        }
-        navController.navigate(FriendsDestination.route) {
-            launchSingleTop = true
-            restoreState = true
+            // Main is pushed first, popping the request route with it, so that back from Friends
+            // never reopens this request.
+            navController.navigate(MainDestination.route) {
+                popUpTo(FriendsRequestDestination.routePattern) { inclusive = true }
+            }
+            navController.navigate(FriendsDestination.route) {
+                launchSingleTop = true
+                restoreState = true
+            }
         }
     }
 }
@@ -380,33 +348,33 @@ private fun NavGraphBuilder.mainNavigationGraph(
     ) {
         composable(HomeDestination.route) {
             MainScreen(
-                parentNavController = navController,
-                currentDestination = HomeDestination
+                navController = navController,
+                destination = HomeDestination
             )
         }
         composable(BumpsDestination.route) {
             MainScreen(
-                parentNavController = navController,
-                currentDestination = BumpsDestination
+                navController = navController,
+                destination = BumpsDestination
             )
         }
         composable(FriendsDestination.route) {
             MainScreen(
-                parentNavController = navController,
-                currentDestination = FriendsDestination
+                navController = navController,
+                destination = FriendsDestination
             )
         }
         composable(RequestsDestination.route) {
             MainScreen(
-                parentNavController = navController,
-                currentDestination = RequestsDestination
+                navController = navController,
+                destination = RequestsDestination
             )
         }
         // Settings is the only tab that receives onUpdateAvailable.
         composable(SettingsDestination.route) {
             MainScreen(
-                parentNavController = navController,
-                currentDestination = SettingsDestination,
+                navController = navController,
+                destination = SettingsDestination,
                 onUpdateAvailable = onUpdateAvailable
             )
         }

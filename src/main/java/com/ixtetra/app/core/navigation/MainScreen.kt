@@ -61,7 +61,7 @@ fun MainScreen(
     // An unknown route matches no tab and is ignored; the state is set before navigating so the
     // bar updates on the same frame.
     val onTabSelected: (String) -> Unit = { route: String ->
-        mainTabDestinations
+        MainTabDestinations
             .firstOrNull { it.tabRoute == route }
             ?.let { tab ->
                 currentTabRoute = tab.tabRoute
@@ -108,7 +108,7 @@ private fun mainScreenLayout(config: MainScreenLayoutConfig) {
         bottomBar = {
             bottomNavigationBar(
                 currentRoute = config.currentRoute,
-                onTabSelected = config.onTabSelected
+                onNavigate = config.onTabSelected
             )
         },
         snackbarHost = {
@@ -163,8 +163,8 @@ private fun renderHome(
     val activity = context as? ComponentActivity
     com.ixtetra.feature.home.homeScreen(
         viewModel = viewModel,
-        onNavigateToSettings = { navigationActions.navigateTo(SettingsDestination) },
-        onAddFriendWithActivity = activity
+        navigateToSettings = { navigationActions.navigateTo(SettingsDestination) },
+        activity = activity
     )
 }
 
@@ -237,7 +237,7 @@ private fun createSettingsScreenData(
         viewModel = viewModel,
         userName = userProfile.displayName,
         userEmail = userProfile.email,
-        memberSinceEpochMillis = userProfile.memberSinceEpochMillis,
+        userCreatedAt = userProfile.memberSinceEpochMillis,
         onLogout = {
             Log.d("Settings", "Logout clicked")
             authViewModel.signOut()
@@ -250,7 +250,7 @@ private fun createSettingsScreenData(
                 launchSingleTop = true
             }
         },
-        onBack = {
+        onBackClick = {
             if (!navigationActions.navigateBack()) {
                 // Fall back to home if there is nothing to go back to.
                 navigationActions.navigateToMainTab(
@@ -267,7 +267,7 @@ private fun createSettingsScreenData(
             val url = context.getString(com.ixtetra.feature.settings.R.string.url_terms_of_service)
             openUrlInBrowser(context, url)
         },
-        onContactSupportClick = {
+        onSupportClick = {
             val supportEmail = context.getString(com.ixtetra.feature.settings.R.string.url_support_email)
             openUrlInBrowser(context, supportEmail)
         }

@@ -6,7 +6,7 @@ import com.ixtetra.feature.auth.AuthViewModel
 /**
  * Parameter object for the main screen content.
  */
-private data class MainScreenContentParams(
+internal data class MainScreenContentParams(
     val destination: MainGraphDestination,
     val authViewModel: AuthViewModel,
     val navigationActions: NavigationActions,

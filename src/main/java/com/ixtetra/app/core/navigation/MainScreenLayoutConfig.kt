@@ -8,7 +8,7 @@ import com.ixtetra.feature.auth.AuthViewModel
  * Parameter object for the main screen layout.
  * Groups layout configuration parameters together.
  */
-private data class MainScreenLayoutConfig(
+internal data class MainScreenLayoutConfig(
     val currentRoute: String,
     val onTabSelected: (String) -> Unit,
     val snackbarHostState: SnackbarHostState,

@@ -3,7 +3,7 @@ package com.ixtetra.app.core.navigation
 /**
  * Main app destinations with bottom navigation support
  */
-interface MainTabDestination : MainGraphDestination {
+sealed interface MainTabDestination : MainGraphDestination {
     /**
      * Route a bottom navigation tab is keyed by, separate from route.
      */

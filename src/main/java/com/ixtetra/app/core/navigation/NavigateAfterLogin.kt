@@ -5,7 +5,7 @@ import com.ixtetra.app.navigation.NavigationState
 import com.ixtetra.app.navigation.NavigationStateMachine
 import com.ixtetra.core.util.Logger
 
-private suspend fun navigateAfterLogin(
+internal suspend fun navigateAfterLogin(
     navigationStateMachine: NavigationStateMachine,
     logger: Logger,
     navController: NavHostController

@@ -3,7 +3,7 @@ package com.ixtetra.app.core.navigation
 import android.app.Activity
 import android.content.Context
 
-private fun propagateFriendsRequestExtras(
+internal fun propagateFriendsRequestExtras(
     context: Context,
     nonce: String,
     inviterId: String

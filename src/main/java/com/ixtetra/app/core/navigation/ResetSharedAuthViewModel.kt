@@ -3,7 +3,7 @@ package com.ixtetra.app.core.navigation
 import com.ixtetra.core.util.Logger
 import com.ixtetra.feature.auth.AuthViewModel
 
-private fun resetSharedAuthViewModel(
+internal fun resetSharedAuthViewModel(
     logger: Logger,
     authViewModel: AuthViewModel
 ) {

@@ -1,6 +1,6 @@
 package com.ixtetra.app.core.navigation
 
-private suspend fun runOnboardingFinished(
+internal suspend fun runOnboardingFinished(
     onOnboardingFinished: suspend () -> Unit
 ) {
     // Suspends until the callback finishes, and any exception it throws reaches the caller.

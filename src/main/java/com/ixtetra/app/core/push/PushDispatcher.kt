@@ -2,10 +2,11 @@ package com.ixtetra.app.core.push
 
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.os.bundleOf
-import androidx.navigation.NavDeepLinkBuilder
+import com.ixtetra.app.MainActivity
 import com.ixtetra.app.R
 import com.ixtetra.app.core.navigation.FriendsDestination
 import com.ixtetra.app.core.navigation.FriendsRequestDestination
@@ -21,22 +22,14 @@ object PushDispatcher {
     fun handle(context: Context, data: Map<String, String>) {
         val type = data["type"]
         
-        // Only these three types go to InAppBus, and they never post a system notification; any
-        // other or missing type falls back to one.
+        // The three typed pushes also go to InAppBus for screens listening in-process; every push
+        // posts a system notification, so it reaches the user when nothing listens.
         when (type) {
-            "proximity_alert", "friend_request", "invite_accepted" -> {
-                // Emit to in-app bus for immediate UI
-                when (type) {
-                    "proximity_alert" -> InAppBus.emit(NotificationEvent.ProximityAlert(data))
-                    "friend_request" -> InAppBus.emit(NotificationEvent.FriendRequest(data))
-                    "invite_accepted" -> InAppBus.emit(NotificationEvent.InviteAccepted(data))
-                }
-            }
-            else -> {
-                // Fallback: show system notification with deep link
-                showSystemNotification(context, data)
-            }
+            "proximity_alert" -> InAppBus.emit(NotificationEvent.ProximityAlert(data))
+            "friend_request" -> InAppBus.emit(NotificationEvent.FriendRequest(data))
+            "invite_accepted" -> InAppBus.emit(NotificationEvent.InviteAccepted(data))
         }
+        showSystemNotification(context, data)
     }
     
     private fun showSystemNotification(context: Context, data: Map<String, String>) {
@@ -69,46 +62,25 @@ object PushDispatcher {
     private fun createDeepLinkPendingIntent(context: Context, data: Map<String, String>): PendingIntent {
         val type = data["type"]
         
-        // A missing friendId, inviterId or nonce is passed as an empty string, so these
-        // destinations always receive their arguments.
-        val navigationDeepLink = when (type) {
-            "proximity_alert" -> {
-                NavDeepLinkBuilder(context)
-                    .setGraph(R.navigation.nav_graph)
-                    .setDestination(HomeDestination.route)
-                    .setArguments(bundleOf(
-                        "showProximityAlert" to true,
-                        "friendId" to (data["friendId"] ?: "")
-                    ))
-                    .createPendingIntent()
-            }
-            "friend_request" -> {
-                val inviterId = data["inviterId"] ?: ""
-                val nonce = data["nonce"] ?: ""
-                NavDeepLinkBuilder(context)
-                    .setGraph(R.navigation.nav_graph)
-                    .setDestination(FriendsRequestDestination.routePattern)
-                    .setArguments(bundleOf(
-                        "inviterId" to inviterId,
-                        "nonce" to nonce
-                    ))
-                    .createPendingIntent()
-            }
-            "invite_accepted" -> {
-                NavDeepLinkBuilder(context)
-                    .setGraph(R.navigation.nav_graph)
-                    .setDestination(FriendsDestination.route)
-                    .createPendingIntent()
-            }
-            else -> {
-                // Fallback to main destination
-                NavDeepLinkBuilder(context)
-                    .setGraph(R.navigation.nav_graph)
-                    .setDestination(MainDestination.route)
-                    .createPendingIntent()
-            }
+        // The routes are opened through the Compose graph's own route deep links. A missing
+        // inviterId or nonce is passed as an empty string.
+        val route = when (type) {
+            "proximity_alert" -> HomeDestination.route
+            "friend_request" -> FriendsRequestDestination.route(data["inviterId"] ?: "", data["nonce"] ?: "")
+            "invite_accepted" -> FriendsDestination.route
+            // Fallback to main destination
+            else -> MainDestination.route
         }
-        
-        return navigationDeepLink
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$ROUTE_DEEP_LINK_PREFIX$route"), context, MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        return PendingIntent.getActivity(
+            context,
+            0,
+            intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
     }
+
+    // Navigation gives every Compose destination this deep link to its route.
+    private const val ROUTE_DEEP_LINK_PREFIX = "android-app://androidx.navigation/"
 }

@@ -79,7 +79,7 @@ class LocationWorkRuntime @Inject constructor(
      */
     private suspend fun shouldPerformLocationUpdate(): Boolean {
         // Check permission
-        val permissionState = locationPermissionManager.getPermissionState().first()
+        val permissionState = locationPermissionManager.permissionState.first()
         // Only these two permission states allow an update; every other state skips it.
         val isPermitted = permissionState == com.ixtetra.core.permission.LocationPermissionState.FineForeground ||
                          permissionState == com.ixtetra.core.permission.LocationPermissionState.BackgroundGranted

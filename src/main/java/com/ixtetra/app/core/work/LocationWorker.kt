@@ -1,6 +1,7 @@
 package com.ixtetra.app.core.work
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -15,6 +16,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Background worker for periodic location updates.
  */
+@HiltWorker
 class LocationWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,

@@ -1,6 +1,7 @@
 package com.ixtetra.app.core.work
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
@@ -25,6 +26,7 @@ import kotlinx.coroutines.withContext
  * Runs one pass of OfflineFirstUserRepository.syncWithRemote and maps the outcome to a WorkManager
  * result; the companion schedules and cancels it.
  */
+@HiltWorker
 class SyncWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,

@@ -154,7 +154,7 @@ class BlockedFriendsHandler @Inject constructor(
                 displayName = data["displayName"] as? String ?: data["name"] as? String ?: "",
                 email = data["email"] as? String ?: "",
                 photoUrl = data["photoUrl"] as? String,
-                lastActiveAt = data["lastActiveAt"] as? Long ?: data["lastSeen"] as? Long ?: 0,
+                lastSeenAt = data["lastActiveAt"] as? Long ?: data["lastSeen"] as? Long ?: 0,
                 isOnline = data["isOnline"] as? Boolean ?: false,
                 isBlocked = false
             )

@@ -5,6 +5,7 @@ import com.ixtetra.core.util.Logger
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.functions.FirebaseFunctionsException
 import kotlinx.coroutines.tasks.await
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -33,11 +34,14 @@ class FriendManagementHandler @Inject constructor(
 
             logger.d("FriendManagementHandler", "Friend removed successfully")
             AppResult.Ok(Unit)
+        } catch (e: FirebaseFunctionsException) {
+            logger.e("FriendManagementHandler", "Functions error: remove friend", e)
+            AppResult.Err(e, retryable = true)
         } catch (e: IllegalStateException) {
             // This error is returned unchanged, while security errors below are replaced by a new
             // Exception.
             logger.e("Component", "Firebase not initialized", e)
-            AppResult.Err(e, recoverable = true)
+            AppResult.Err(e, retryable = true)
         } catch (e: SecurityException) {
             logger.e("Component", "Security error", e)
             val error =
@@ -51,7 +55,7 @@ class FriendManagementHandler @Inject constructor(
                     else -> Exception("Failed to remove friend")
                 }
             logger.e("FriendManagementHandler", "Failed to remove friend", e)
-            AppResult.Err(error, recoverable = true)
+            AppResult.Err(error, retryable = true)
         }
     }
 
@@ -71,9 +75,12 @@ class FriendManagementHandler @Inject constructor(
 
             logger.d("FriendManagementHandler", "Friend blocked successfully")
             AppResult.Ok(Unit)
+        } catch (e: FirebaseFunctionsException) {
+            logger.e("FriendManagementHandler", "Functions error: block friend", e)
+            AppResult.Err(e, retryable = true)
         } catch (e: IllegalStateException) {
             logger.e("Component", "Firebase not initialized", e)
-            AppResult.Err(e, recoverable = true)
+            AppResult.Err(e, retryable = true)
         } catch (e: SecurityException) {
             logger.e("Component", "Security error", e)
             val error =
@@ -84,7 +91,7 @@ class FriendManagementHandler @Inject constructor(
                     else -> Exception("Failed to block friend")
                 }
             logger.e("FriendManagementHandler", "Failed to block friend", e)
-            AppResult.Err(error, recoverable = true)
+            AppResult.Err(error, retryable = true)
         }
     }
 
@@ -102,9 +109,12 @@ class FriendManagementHandler @Inject constructor(
 
             logger.d("FriendManagementHandler", "Friend unblocked successfully")
             AppResult.Ok(Unit)
+        } catch (e: FirebaseFunctionsException) {
+            logger.e("FriendManagementHandler", "Functions error: unblock friend", e)
+            AppResult.Err(e, retryable = true)
         } catch (e: IllegalStateException) {
             logger.e("Component", "Firebase not initialized", e)
-            AppResult.Err(e, recoverable = true)
+            AppResult.Err(e, retryable = true)
         } catch (e: SecurityException) {
             logger.e("Component", "Security error", e)
             val error =
@@ -114,7 +124,7 @@ class FriendManagementHandler @Inject constructor(
                     else -> Exception("Failed to unblock friend")
                 }
             logger.e("FriendManagementHandler", "Failed to unblock friend", e)
-            AppResult.Err(error, recoverable = true)
+            AppResult.Err(error, retryable = true)
         }
     }
 

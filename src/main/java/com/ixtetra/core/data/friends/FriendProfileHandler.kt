@@ -3,10 +3,10 @@ package com.ixtetra.core.data.friends
 import com.ixtetra.core.model.Friend
 import com.ixtetra.core.util.AppResult
 import com.ixtetra.core.util.Logger
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.functions.FirebaseFunctionsException
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.tasks.await
@@ -65,10 +65,9 @@ class FriendProfileHandler @Inject constructor(
             addedAt = data["addedAt"] as? Long ?: System.currentTimeMillis(),
             lastSeenAt = data["lastSeenAt"] as? Long ?: 0L,
             isOnline = data["isOnline"] as? Boolean ?: false,
-            isPending = false,
             proximityThreshold = (data["proximityThreshold"] as? Int) ?: 100,
             proximityAlertsEnabled = data["proximityAlertsEnabled"] as? Boolean ?: true,
-            proximityDetectionEnabled = data["proximityDetectionEnabled"] as? Boolean ?: false,
+            hasLocationEnabled = data["proximityDetectionEnabled"] as? Boolean ?: false,
             lastProximityAlert = data["lastProximityAlert"] as? Long ?: 0L,
             lastBumpAt = data["lastBumpAt"] as? Long ?: 0L
         )
@@ -83,12 +82,13 @@ class FriendProfileHandler @Inject constructor(
 
             val data = hashMapOf("friendId" to friendId)
 
-            // Tasks.await blocks the current thread rather than suspending. On the main thread it
-            // throws IllegalStateException, which the first catch reports as retryable.
-            Tasks.await(functions.getHttpsCallable("blockFriend").call(data))
+            functions.getHttpsCallable("blockFriend").call(data).await()
 
             logger.d("FriendProfileHandler", "Friend blocked successfully")
             AppResult.Ok(Unit)
+        } catch (e: FirebaseFunctionsException) {
+            logger.e("FriendProfileHandler", "Functions error: friend not blocked", e)
+            AppResult.Err(e, retryable = true)
         } catch (e: IllegalStateException) {
             logger.e("Component", "Firebase not initialized", e)
             AppResult.Err(e, retryable = true)
@@ -116,10 +116,13 @@ class FriendProfileHandler @Inject constructor(
 
             val data = hashMapOf("friendId" to friendId)
 
-            Tasks.await(functions.getHttpsCallable("unblockFriend").call(data))
+            functions.getHttpsCallable("unblockFriend").call(data).await()
 
             logger.d("FriendProfileHandler", "Friend unblocked successfully")
             AppResult.Ok(Unit)
+        } catch (e: FirebaseFunctionsException) {
+            logger.e("FriendProfileHandler", "Functions error: friend not unblocked", e)
+            AppResult.Err(e, retryable = true)
         } catch (e: IllegalStateException) {
             logger.e("Component", "Firebase not initialized", e)
             AppResult.Err(e, retryable = true)

@@ -77,8 +77,7 @@ class FriendProfileListener @Inject constructor(
                 email = email,
                 photoUrl = data["photoUrl"] as? String,
                 lastSeenAt = (data["lastActiveAt"] as? Long) ?: (data["lastSeen"] as? Long) ?: 0L,
-                isOnline = data["isOnline"] as? Boolean ?: false,
-                isPending = false
+                isOnline = data["isOnline"] as? Boolean ?: false
             )
         }
         return null

@@ -80,10 +80,10 @@ class FriendSearchAndStatusHandler @Inject constructor(
                 // A blocked friend always reads as offline with lastActiveAt 0, and the friend's
                 // own document is never read.
                 return FriendStatus(
-                    userId = friendId,
+                    friendId = friendId,
                     isOnline = false,
-                    lastActiveAt = 0L,
-                    presenceStatus = PresenceStatus.OFFLINE
+                    lastSeenAt = 0L,
+                    status = PresenceStatus.OFFLINE
                 )
             }
             
@@ -163,10 +163,10 @@ class FriendSearchAndStatusHandler @Inject constructor(
         }
         
         return FriendStatus(
-            userId = friendId,
+            friendId = friendId,
             isOnline = isOnline,
-            lastActiveAt = lastActiveAt,
-            presenceStatus = presenceStatus
+            lastSeenAt = lastActiveAt,
+            status = presenceStatus
         )
     }
     
@@ -181,7 +181,7 @@ class FriendSearchAndStatusHandler @Inject constructor(
     suspend fun updateOnlineStatus(isOnline: Boolean): AppResult<Unit> {
         return try {
             val currentUserId = authClient.currentUser()?.uid
-                ?: return AppResult.Err(Exception("User not authenticated"), retry = true)
+                ?: return AppResult.Err(Exception("User not authenticated"), retryable = true)
             logger.d("FriendSearchAndStatusHandler", "Updating online status: $isOnline")
             
             // Going offline also stamps lastActiveAt, so readers see this user as AWAY for the
@@ -202,13 +202,13 @@ class FriendSearchAndStatusHandler @Inject constructor(
             AppResult.Ok(Unit)
         } catch (e: FirebaseFirestoreException) {
             logger.e("FriendSearchAndStatusHandler", "Firestore error updating online status", e)
-            AppResult.Err(e, retry = true)
+            AppResult.Err(e, retryable = true)
         } catch (e: SecurityException) {
             logger.e("FriendSearchAndStatusHandler", "Security error updating online status", e)
-            AppResult.Err(e, retry = true)
+            AppResult.Err(e, retryable = true)
         } catch (e: IllegalArgumentException) {
             logger.e("FriendSearchAndStatusHandler", "Invalid argument updating online status", e)
-            AppResult.Err(e, retry = true)
+            AppResult.Err(e, retryable = true)
         }
     }
     

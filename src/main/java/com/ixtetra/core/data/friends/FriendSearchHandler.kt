@@ -203,7 +203,7 @@ class FriendSearchHandler @Inject constructor(
                 email = data["email"] as? String ?: "",
                 photoUrl = data["photoUrl"] as? String,
                 isOnline = data["isOnline"] as? Boolean ?: false,
-                lastSeen = data["lastActiveAt"] as? Long
+                lastSeenAt = data["lastActiveAt"] as? Long
                     ?: data["lastSeen"] as? Long ?: 0L
             )
         } catch (e: ClassCastException) {

@@ -7,6 +7,7 @@ import com.ixtetra.core.model.FriendStatus
 import com.ixtetra.core.util.AppResult
 import com.ixtetra.core.util.Logger
 import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.ListenerRegistration
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -74,15 +75,20 @@ class FriendsRepositoryImpl @Inject constructor(
     private fun setupUserDocumentListener(
         userId: String,
         channel: SendChannel<List<Friend>>
-    ) = firestore.collection("users").document(userId)
+    ): ListenerRegistration {
+        // The profile listener of the previous friend-id list is replaced on each snapshot.
+        var profileListener: ListenerRegistration? = null
+        val userListener = firestore.collection("users").document(userId)
         .addSnapshotListener { userSnapshot, error ->
+            profileListener?.remove()
+            profileListener = null
             if (error != null) {
                 handleUserDocumentError(error, channel)
                 return@addSnapshotListener
             }
             
             if (userSnapshot != null && userSnapshot.exists()) {
-                handleUserDocumentSnapshot(userSnapshot, channel)
+                profileListener = handleUserDocumentSnapshot(userSnapshot, channel)
             } else {
                 logger.d("FriendsRepository", "User document doesn't exist")
                 // The listener stays registered, so a user document created later is still picked
@@ -90,6 +96,13 @@ class FriendsRepositoryImpl @Inject constructor(
                 channel.trySend(emptyList())
             }
         }
+        return object : ListenerRegistration {
+            override fun remove() {
+                profileListener?.remove()
+                userListener.remove()
+            }
+        }
+    }
     
     /**
      * Handle error when listening to user document
@@ -107,7 +120,7 @@ class FriendsRepositoryImpl @Inject constructor(
     private fun handleUserDocumentSnapshot(
         userSnapshot: DocumentSnapshot,
         channel: SendChannel<List<Friend>>
-    ) {
+    ): ListenerRegistration? {
         // A missing "friends" field or a non-list value gives an empty list. The as? cast checks
         // only that the value is a List, not its element types.
         val friendIds = userSnapshot.data?.get("friends") as? List<String> ?: emptyList()
@@ -116,11 +129,11 @@ class FriendsRepositoryImpl @Inject constructor(
         // An empty id list is sent directly instead of starting a profile listener.
         if (friendIds.isEmpty()) {
             channel.trySend(emptyList())
-            return
+            return null
         }
         
         // Listen to friend profile changes
-        friendProfileListener.listenToFriendProfiles(
+        return friendProfileListener.listenToFriendProfiles(
             firestore,
             friendIds
         ) { friends ->
@@ -147,7 +160,7 @@ class FriendsRepositoryImpl @Inject constructor(
     override suspend fun searchFriends(query: String): List<Friend> =
         friendSearchAndStatusHandler.searchFriends(query)
     
-    override suspend fun getFriendStatus(friendId: String): FriendStatus =
+    override suspend fun getFriendStatus(friendId: String): FriendStatus? =
         friendSearchAndStatusHandler.getFriendStatus(friendId)
     
     override suspend fun updateOnlineStatus(isOnline: Boolean): AppResult<Unit> =

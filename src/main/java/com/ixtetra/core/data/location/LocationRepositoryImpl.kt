@@ -50,7 +50,9 @@ class LocationRepositoryImpl @Inject constructor(
      * A read-only view, so only updateCurrentLocation can change it; collectors get null until the
      * first update.
      */
-    override val currentLocationFlow: Flow<android.location.Location?> = _currentLocationFlow.asStateFlow()
+    private val currentLocationFlow: Flow<android.location.Location?> = _currentLocationFlow.asStateFlow()
+
+    override fun getCurrentLocationFlow(): Flow<android.location.Location?> = currentLocationFlow
     
     /**
      * Updates the current user's location
@@ -161,7 +163,7 @@ class LocationRepositoryImpl @Inject constructor(
         )
     }
     
-    override fun updateCurrentLocation(location: android.location.Location) {
+    override fun updateCurrentLocation(location: android.location.Location?) {
         _currentLocationFlow.value = location
     }
 }

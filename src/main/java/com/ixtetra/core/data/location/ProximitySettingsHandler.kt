@@ -51,6 +51,8 @@ class ProximitySettingsHandler @Inject constructor(
             // clock.
             val updates = mapOf(
                 "proximityThreshold" to settings.defaultThresholdMeters,
+                "notificationCooldown" to settings.notificationCooldownMinutes,
+                "friendProximityThresholds" to settings.friendSpecificThresholds,
                 "quietHoursEnabled" to settings.quietHoursEnabled,
                 "quietHoursStart" to settings.quietHoursStart,
                 "quietHoursEnd" to settings.quietHoursEnd,

@@ -39,13 +39,13 @@ class ProximitySettingsParser @Inject constructor(
                 LocationUpdateFrequency.Medium
             }
         } ?: LocationUpdateFrequency.Medium
-        // Each field falls back on its own when its key is missing or holds another type; a
-        // threshold stored as a Long or Double fails "as? Int" and becomes 100.
+        // Each field falls back on its own when its key is missing or holds another type; numbers
+        // are read as any Number, since Firestore hands integers back as Long.
         return ProximitySettings(
-            proximityDetectionEnabled = data["proximityDetectionEnabled"] as? Boolean ?: true,
-            defaultProximityThreshold = (data["proximityThreshold"] as? Int) ?: DEFAULT_THRESHOLD_METERS,
-            notificationCooldownMinutes = (data["notificationCooldown"] as? Int) ?: DEFAULT_COOLDOWN_MINUTES,
-            friendProximityThresholds = parseFriendThresholds(data["friendProximityThresholds"]),
+            isEnabled = data["proximityDetectionEnabled"] as? Boolean ?: true,
+            defaultThresholdMeters = (data["proximityThreshold"] as? Number)?.toInt() ?: DEFAULT_THRESHOLD_METERS,
+            notificationCooldownMinutes = (data["notificationCooldown"] as? Number)?.toInt() ?: DEFAULT_COOLDOWN_MINUTES,
+            friendSpecificThresholds = parseFriendThresholds(data["friendProximityThresholds"]),
             quietHoursEnabled = data["quietHoursEnabled"] as? Boolean ?: false,
             quietHoursStart = data["quietHoursStart"] as? String ?: DEFAULT_QUIET_HOURS_START,
             quietHoursEnd = data["quietHoursEnd"] as? String ?: DEFAULT_QUIET_HOURS_END,

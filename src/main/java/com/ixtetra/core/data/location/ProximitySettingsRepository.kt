@@ -9,7 +9,7 @@ interface ProximitySettingsRepository {
     /**
      * Get proximity detection settings
      */
-    suspend fun getProximitySettings(): ProximitySettings
+    suspend fun getProximitySettings(): ProximitySettings?
     
     /**
      * Update proximity detection settings

@@ -7,4 +7,5 @@ interface NotificationBackend {
     suspend fun registerFcmToken(userId: String, token: String): Result<Unit>
     suspend fun unregisterFcmToken(userId: String): Result<Unit>
     suspend fun updateNotificationPreferences(userId: String, preferences: NotificationPreferences): Result<Unit>
+    suspend fun getNotificationPreferences(userId: String): Result<NotificationPreferences>
 }

@@ -90,6 +90,33 @@ class NotificationBackendImpl @Inject constructor(
     }
     
     /**
+     * Reads what updateNotificationPreferences stored; a flag never saved keeps its default.
+     */
+    override suspend fun getNotificationPreferences(userId: String): Result<NotificationPreferences> {
+        return try {
+            val data = firestore.collection("users")
+                .document(userId)
+                .collection("preferences")
+                .document("notifications")
+                .get()
+                .await()
+                .data
+            val defaults = NotificationPreferences()
+            Result.success(
+                NotificationPreferences(
+                    friendRequests = data?.get("friendRequests") as? Boolean ?: defaults.friendRequests,
+                    friendAccepted = data?.get("friendAccepted") as? Boolean ?: defaults.friendAccepted,
+                    proximityAlerts = data?.get("proximityAlerts") as? Boolean ?: defaults.proximityAlerts,
+                    systemUpdates = data?.get("systemUpdates") as? Boolean ?: defaults.systemUpdates
+                )
+            )
+        } catch (e: FirebaseFirestoreException) {
+            logger.e(TAG, "Firestore error loading notification preferences for user: $userId", e)
+            Result.failure(e)
+        }
+    }
+
+    /**
      * updatedAt is stamped server-side on every save, even when no flag changed.
      */
     private fun buildPreferencesData(preferences: NotificationPreferences): Map<String, Any> {

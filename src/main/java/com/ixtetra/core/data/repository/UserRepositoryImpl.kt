@@ -64,7 +64,7 @@ class UserRepositoryImpl
         override suspend fun updateCurrentUser(
             id: String,
             email: String,
-            displayName: String,
+            displayName: String?,
             photoUrl: String?,
         ) {
             val user =
@@ -73,7 +73,7 @@ class UserRepositoryImpl
                     email = email,
                     displayName = displayName,
                     photoUrl = photoUrl,
-                    cachedAt = System.currentTimeMillis(),
+                    lastActiveAt = System.currentTimeMillis(),
                 )
             saveUser(user)
         }

@@ -13,6 +13,7 @@ import com.google.firebase.firestore.SetOptions
 import com.google.gson.Gson
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
 
 @Singleton
@@ -38,7 +39,7 @@ class UserSyncOperationsHandler @Inject constructor(
                 entityType = "User",
                 operation = operation,
                 entityId = user.id,
-                data = gson.toJson(user),
+                entityData = gson.toJson(user),
                 userId = user.id,
             )
         syncQueueDao.insertSyncOperation(syncOperation)
@@ -51,7 +52,7 @@ class UserSyncOperationsHandler @Inject constructor(
                 entityType = "User",
                 operation = "DELETE",
                 entityId = userId,
-                data = null,
+                entityData = null,
                 userId = userId,
             )
         syncQueueDao.insertSyncOperation(syncOperation)
@@ -59,11 +60,12 @@ class UserSyncOperationsHandler @Inject constructor(
     }
 
     suspend fun processPendingOperations() {
-        // collect suspends for as long as the flow keeps emitting. Every emitted list is walked in
-        // full.
+        // One pass over the entries pending now: the Room flow never completes, so collecting it
+        // would keep the sync running forever.
         syncQueueDao
             .getAllPendingOperations()
-            .collect { operations ->
+            .first()
+            .let { operations ->
                 logger.d(
                     "UserSyncOperationsHandler",
                     "Processing ${operations.size} pending user operations",

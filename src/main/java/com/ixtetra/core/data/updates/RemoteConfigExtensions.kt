@@ -63,6 +63,9 @@ fun FirebaseRemoteConfig.getMinimumVersionCode(): Int? {
     return raw.toInt()
 }
 
+/** The kill switch for the update check: false turns the check off. */
+fun FirebaseRemoteConfig.isUpdateCheckEnabled(): Boolean = getBoolean(KEY_UPDATE_CHECK_ENABLED)
+
 private fun isValidHttpsUrl(value: String): Boolean {
     if (value.isEmpty()) return false
     // The URI constructor throws on illegal characters such as spaces; that is treated as invalid.

@@ -2,7 +2,7 @@ package com.ixtetra.core.data.updates
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.core.edit
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
  * readers drop entries that don't parse.
  */
 internal val DISMISSED_VERSIONS_KEY: Preferences.Key<Set<String>> =
-    PreferencesKeys.stringSetKey("updates_dismissed_versions")
+    stringSetPreferencesKey("updates_dismissed_versions")
 
 /**
  * Persists which release builds the user has dismissed an update prompt for.

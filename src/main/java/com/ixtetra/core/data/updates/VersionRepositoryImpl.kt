@@ -56,6 +56,10 @@ class VersionRepositoryImpl @Inject constructor(
     }
 
     private fun readVersionMetadata(): VersionMetadata? {
+        if (!remoteConfig.isUpdateCheckEnabled()) {
+            logger.d(TAG, "Update check disabled by Remote Config.")
+            return null
+        }
         val versionCode = remoteConfig.getVersionCode()
         val versionName = remoteConfig.getVersionName()
         val downloadUrl = remoteConfig.getDownloadUrl()

@@ -6,6 +6,6 @@ package com.ixtetra.core.network.analytics
 internal data class AnalyticsOperationParams(
     val operationName: String,
     val eventName: String,
-    val eventParams: Map<String, Any?>?,
+    val eventParams: Map<String, Any>?,
     val operation: () -> Unit
 )

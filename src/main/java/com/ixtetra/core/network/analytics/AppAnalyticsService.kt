@@ -26,7 +26,7 @@ class AppAnalyticsService
     constructor(
         private val dependencies: AnalyticsServiceDependencies,
     ) {
-        private val circuitBreaker: CircuitBreaker = dependencies.circuitBreakerConfig.analyticsCircuitBreaker
+        private val circuitBreaker: CircuitBreaker = dependencies.circuitBreakerConfig.getAnalyticsCircuitBreaker()
         private val analytics: FirebaseAnalytics = dependencies.analytics
         private val logger: Logger = dependencies.logger
         private val analyticsEventDao = dependencies.analyticsEventDao
@@ -82,8 +82,8 @@ class AppAnalyticsService
             val domainException =
                 AnalyticsExceptionMapper.mapAndLogException(
                     AnalyticsExceptionLoggingParams(
-                        throwable = exception,
-                        operationName = params.operationName,
+                        exception = exception,
+                        operation = params.operationName,
                         logger = logger,
                         serviceName = "AppAnalyticsService",
                     ),

@@ -27,7 +27,7 @@ class AuthAnalyticsService @Inject constructor(
     private val dependencies: AnalyticsServiceDependencies
 ) : AuthAnalyticsClient {
 
-    private val circuitBreaker = dependencies.circuitBreakerConfig.analyticsCircuitBreaker
+    private val circuitBreaker = dependencies.circuitBreakerConfig.getAnalyticsCircuitBreaker()
     private val analytics = dependencies.analytics
     private val logger = dependencies.logger
     private val analyticsEventDao = dependencies.analyticsEventDao
@@ -88,7 +88,7 @@ class AuthAnalyticsService @Inject constructor(
                 exception = exception,
                 operation = params.operationName,
                 logger = logger,
-                tag = "AuthAnalyticsService"
+                serviceName = "AuthAnalyticsService"
             )
         )
         
@@ -108,8 +108,8 @@ class AuthAnalyticsService @Inject constructor(
             try {
                 analyticsEventDao.insert(
                     AnalyticsEvent(
-                        eventType = eventName,
-                        eventData = parameters,
+                        eventName = eventName,
+                        parameters = parameters,
                         timestamp = System.currentTimeMillis()
                     )
                 )

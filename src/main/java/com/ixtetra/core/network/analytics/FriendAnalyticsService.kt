@@ -26,7 +26,7 @@ class FriendAnalyticsService @Inject constructor(
     private val dependencies: AnalyticsServiceDependencies
 ) {
 
-    private val circuitBreaker = dependencies.circuitBreakerConfig.analyticsCircuitBreaker
+    private val circuitBreaker = dependencies.circuitBreakerConfig.getAnalyticsCircuitBreaker()
     private val analytics = dependencies.analytics
     private val logger = dependencies.logger
     private val analyticsEventDao = dependencies.analyticsEventDao
@@ -115,7 +115,7 @@ class FriendAnalyticsService @Inject constructor(
                 exception = exception,
                 operation = params.operationName,
                 logger = logger,
-                tag = "FriendAnalyticsService"
+                serviceName = "FriendAnalyticsService"
             )
         )
         
@@ -135,8 +135,8 @@ class FriendAnalyticsService @Inject constructor(
             try {
                 analyticsEventDao.insert(
                     AnalyticsEvent(
-                        eventType = eventName,
-                        eventData = parameters,
+                        eventName = eventName,
+                        parameters = parameters,
                         timestamp = System.currentTimeMillis()
                     )
                 )

@@ -92,7 +92,7 @@ class PermissionAnalyticsService @Inject constructor(
                 exception = exception,
                 operation = operation,
                 logger = logger,
-                tag = TAG
+                serviceName = TAG
             )
         )
         // Permission events carry no parameters, hence the empty map. The store is only launched

@@ -121,7 +121,7 @@ class QrAnalyticsService @Inject constructor(
                 exception = exception,
                 operation = params.operationName,
                 logger = logger,
-                tag = TAG
+                serviceName = TAG
             )
         )
         val eventName = params.eventName

@@ -71,13 +71,14 @@ fun ConnectionConfirmationDialog(
 @Composable
 private fun ConnectionConfirmationDialogEffects(params: ConnectionConfirmationDialogEffectsParams) {
     LaunchedEffect(Unit) {
-        // Collects for as long as the dialog stays in composition and stops when it leaves. Only
-        // these two side effects reach the caller; all others are ignored here. Closing happens
-        // only through them, never directly from a button.
+        // Collects for as long as the dialog stays in composition and stops when it leaves. Toasts
+        // are ignored here. Closing happens only through these effects, never directly from a
+        // button.
         params.viewModel.sideEffects.collect { sideEffect ->
             when (sideEffect) {
                 is ConnectionSideEffect.NavigateToFriends -> params.onNavigateToFriends()
-                is ConnectionSideEffect.Dismiss -> params.onDismiss()
+                is ConnectionSideEffect.NavigateBack -> params.onDismiss()
+                is ConnectionSideEffect.TriggerHaptic -> params.hapticFeedback.trigger(sideEffect.pattern)
                 else -> Unit
             }
         }

@@ -12,6 +12,7 @@ import com.ixtetra.coreui.util.HapticPattern
 import com.google.firebase.FirebaseException
 import java.io.IOException
 import java.util.concurrent.CancellationException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,6 +28,7 @@ import kotlinx.coroutines.launch
  *
  * Looks up the inviter from an invite nonce and sends a friend request to them.
  */
+@HiltViewModel
 class ConnectionViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val friendQueryRepository: FriendQueryRepository,
@@ -150,7 +152,7 @@ class ConnectionViewModel @Inject constructor(
             _uiState.value = ConnectionUiState.AlreadyConnected(friendName = friend.displayName)
         } else {
             _uiState.value = ConnectionUiState.Loaded(
-                inviterId = currentUserId,
+                friendId = currentUserId,
                 friendName = friend.displayName,
                 friendPhotoUrl = friend.photoUrl
             )

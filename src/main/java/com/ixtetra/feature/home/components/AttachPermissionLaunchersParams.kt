@@ -7,7 +7,7 @@ import com.ixtetra.feature.home.NotificationPermissionController
  * Bundles launcher inputs; either controller may be null, and the callback sits in a State so
  * callers read its current lambda.
  */
-private data class AttachPermissionLaunchersParams(
+internal data class AttachPermissionLaunchersParams(
     val notificationPermissionController: NotificationPermissionController?,
     val locationPermissionController: LocationPermissionController?,
     val launchers: PermissionLaunchers,

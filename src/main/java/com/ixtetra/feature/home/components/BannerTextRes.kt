@@ -3,7 +3,7 @@ package com.ixtetra.feature.home.components
 /**
  * Holds two Int values, title and action, for one banner.
  */
-private data class BannerTextRes(
+internal data class BannerTextRes(
     val title: Int,
     val action: Int,
 )

@@ -9,7 +9,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -67,6 +70,8 @@ fun HomeAppBar(
                             .sizeIn(minWidth = 48.dp, minHeight = 48.dp)
                             .semantics { contentDescription = notificationsCd }
                     ) {
+                        // The button's semantics carry the description, so the icon has none.
+                        Icon(imageVector = Icons.Default.Notifications, contentDescription = null)
                     }
                     // Negative counts are treated like zero, so no badge is drawn.
                     if (unreadCount > 0) {

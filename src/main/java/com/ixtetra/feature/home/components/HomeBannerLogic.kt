@@ -111,7 +111,7 @@ fun homeLocationBanner(
         LocationStateBanner(
             state = locationUiState,
             onPrimaryAction = primaryAction,
-            onDismiss = dismissAction,
+            onDismissClick = dismissAction,
             modifier = Modifier.fillMaxWidth(),
         )
     }

@@ -138,7 +138,7 @@ private fun HomeContentColumn(params: HomeContentColumnParams) {
                 )
             params.uiState.qrBitmap != null ->
                 homeSuccessState(
-                    uiState = params.uiState,
+                    state = params.uiState,
                     viewModel = params.viewModel,
                 )
             else -> homeLoadingState()

@@ -146,22 +146,10 @@ private fun handleCopyToClipboard(params: HandleCopyToClipboardParams) {
         params.clipboard.setText(AnnotatedString(params.event.text))
     }
 
-    // Haptic feedback for long-press success, looked up reflectively
-    try {
-        // Any failure during lookup or invoke is swallowed, so the success toast below shows
-        // whether or not haptics ran.
-        val hapticFeedbackClass = Class.forName("androidx.compose.ui.platform.HapticFeedback")
-        val performMethod = hapticFeedbackClass.getMethod(
-            "performHapticFeedback",
-            androidx.compose.ui.hapticfeedback.HapticFeedbackType::class.java
-        )
-        performMethod.invoke(
-            params.haptics,
-            androidx.compose.ui.hapticfeedback.HapticFeedbackType.LongPress
-        )
-    } catch (e: Exception) {
-        // Haptics not available or API not found - silently ignore
-    }
+    // Haptic feedback for long-press success; the params carry the composition's HapticFeedback.
+    (params.haptics as? androidx.compose.ui.hapticfeedback.HapticFeedback)?.performHapticFeedback(
+        androidx.compose.ui.hapticfeedback.HapticFeedbackType.LongPress
+    )
 
     // Shown after either clipboard path has run.
     android.widget.Toast.makeText(

@@ -36,16 +36,16 @@ fun HomeContract.State.toHomeUiState(
         // Token (extracted from nested structure)
         inviteToken = inviteToken?.token,
         inviteUrl = inviteUrl,
-        inviteUrlQrBitmap = qrBitmap,
+        qrBitmap = qrBitmap,
         // Sync/location info
-        lastLocationTimestampMs = lastLocationTimestampMs,
-        city = placeName,
+        lastSyncedMs = lastLocationTimestampMs,
+        placeName = placeName,
         countryCode = countryCode,
         latitude = latitude,
         longitude = longitude,
         syncCaption = syncCaption,
         a11ySyncCaption = a11ySyncCaption,
-        locationEnabled = isLocationEnabled,
+        isLocationOn = isLocationEnabled,
         isLocationBannerDismissed = isLocationBannerDismissed,
         // Unread count for bell badge
         unreadCount = unreadCount,
@@ -82,7 +82,7 @@ private fun computeSyncCaption(
 
     // Otherwise, use the shared formatter
     val syncStatusOutput = SyncStatusFormatter.formatSyncStatus(
-        lastLocationTimestampMs = state.lastLocationTimestampMs,
+        lastSyncedEpochMs = state.lastLocationTimestampMs,
         placeName = state.placeName,
         clock = Clock.systemDefaultZone(),
         isLocationEnabled = isLocationEnabled

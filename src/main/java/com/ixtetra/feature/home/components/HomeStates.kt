@@ -41,7 +41,7 @@ internal fun homeErrorState(
     // is passed, so the callee sees a stable parameter and can skip recomposing. A new view model
     // yields a new lambda.
     coreHomeErrorState(
-        errorMessage = errorMessage,
+        message = errorMessage,
         onRetry = remember(viewModel) { { viewModel.handleAction(HomeContract.Action.RetryAfterError) } }
     )
 }
@@ -91,7 +91,7 @@ internal fun homeSuccessState(
             a11ySyncCaption = state.a11ySyncCaption,
             placeName = state.placeName,
             countryCode = state.countryCode,
-            onSync = remember(viewModel) { { viewModel.handleAction(HomeContract.Action.SyncLocationNow) } },
+            onSyncNow = remember(viewModel) { { viewModel.handleAction(HomeContract.Action.SyncLocationNow) } },
             modifier = Modifier.fillMaxWidth()
         )
     }
@@ -100,7 +100,7 @@ internal fun homeSuccessState(
 /**
  * Converts a HomeError to a user-friendly display message.
  */
-private fun HomeError.toDisplayMessage(): String = when (this) {
+internal fun HomeError.toDisplayMessage(): String = when (this) {
     is HomeError.NoToken -> "No invite token available"
     is HomeError.QrGenerationFailed -> "Failed to generate QR code"
     is HomeError.NetworkError -> "Network error: $reason"

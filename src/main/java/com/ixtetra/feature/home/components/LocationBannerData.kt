@@ -3,7 +3,7 @@ package com.ixtetra.feature.home.components
 /**
  * Equality compares the two callbacks by reference, so new lambdas make unequal instances.
  */
-private data class LocationBannerData(
+internal data class LocationBannerData(
     val title: String,
     val actionText: String,
     val onActionClick: () -> Unit,

@@ -1,7 +1,19 @@
 package com.ixtetra.feature.home.components
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -12,10 +24,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ixtetra.core.model.NotificationType
+import com.ixtetra.coreui.components.emptyNotificationsState
+import com.ixtetra.coreui.theme.Dimens
+import com.ixtetra.feature.home.R
 import com.ixtetra.feature.home.NotificationsViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -74,16 +91,88 @@ fun NotificationsSheet(
                     data = NotificationListData(
                         notifications = notifications,
                         expandedNotifications = expandedNotifications.value,
-                        state = listState
+                        listState = listState
                     ),
                     callbacks = NotificationListCallbacks(
-                        onDismissNotification = { id: Long -> viewModel.onDismissNotification(id) },
-                        onAcceptFriendRequest = { _: NotificationType -> },
-                        onAcceptGlobalInvite = { _: Long -> },
-                        onDeclineGlobalInvite = { _: NotificationType -> },
+                        onDismiss = { id: Long -> viewModel.onDismissNotification(id) },
+                        onMuteNotificationType = { _: NotificationType -> },
+                        onSnoozeNotification = { _: Long -> },
+                        onTurnOffNotificationType = { _: NotificationType -> },
                     )
                 )
             }
+        }
+    }
+}
+
+/**
+ * Title row of the sheet; "Mark all read" shows only while something is unread.
+ */
+@Composable
+private fun NotificationsHeader(
+    hasUnreadNotifications: Boolean,
+    onMarkAllAsRead: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    val spacing = Dimens.spacing
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = spacing.md),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = stringResource(R.string.notifications_title),
+            style = MaterialTheme.typography.titleLarge,
+            modifier = Modifier.weight(1f),
+        )
+        if (hasUnreadNotifications) {
+            TextButton(onClick = onMarkAllAsRead) {
+                Text(text = stringResource(R.string.notifications_mark_all_read))
+            }
+        }
+        IconButton(onClick = onDismiss) {
+            Icon(
+                imageVector = Icons.Default.Close,
+                contentDescription = stringResource(R.string.notifications_close_cd),
+            )
+        }
+    }
+}
+
+@Composable
+private fun NotificationsEmptyState(modifier: Modifier = Modifier) {
+    emptyNotificationsState(modifier = modifier)
+}
+
+/**
+ * One row a notification, keyed by id so a row keeps its local state when others are dismissed.
+ */
+@Composable
+private fun notificationsList(
+    data: NotificationListData,
+    callbacks: NotificationListCallbacks,
+) {
+    val spacing = Dimens.spacing
+    LazyColumn(
+        state = data.listState,
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(spacing.sm),
+    ) {
+        items(items = data.notifications, key = { it.id }) { notification ->
+            NotificationRow(
+                data = NotificationRowData(
+                    notification = notification,
+                    isExpanded = notification.id in data.expandedNotifications,
+                    modifier = Modifier.padding(horizontal = spacing.md),
+                ),
+                callbacks = NotificationRowCallbacks(
+                    onDismiss = { callbacks.onDismiss(notification.id) },
+                    onMuteNotificationType = callbacks.onMuteNotificationType,
+                    onSnoozeNotification = callbacks.onSnoozeNotification,
+                    onTurnOffNotificationType = callbacks.onTurnOffNotificationType,
+                ),
+            )
         }
     }
 }

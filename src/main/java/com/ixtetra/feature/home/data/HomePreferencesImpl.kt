@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 private val Context.homeDataStore by preferencesDataStore(name = "home_preferences")
 
 @Singleton
-internal class HomePreferencesImpl @Inject constructor(
+class HomePreferencesImpl @Inject constructor(
     private val context: Context,
 ) : HomePreferences {
 

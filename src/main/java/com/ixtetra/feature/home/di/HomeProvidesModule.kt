@@ -32,7 +32,7 @@ abstract class HomeProvidesModule {
             authClient = authClient,
             authStateProvider = authStateProvider,
             homeAnalytics = homeAnalytics,
-            ioDispatcher = Dispatchers.IO,
+            dispatcher = Dispatchers.IO,
             logger = logger
         )
     }

@@ -8,12 +8,12 @@ import javax.inject.Inject
  */
 class ErrorHandler @Inject constructor() {
     /**
-     * Returns a State reducer for the caller to apply to its current state. Only errorMessage is
+     * Returns a State reducer for the caller to apply to its current state. Only error is
      * reset.
      */
     fun clearError(): HomeContract.State.() -> HomeContract.State =
         {
-            copy(errorMessage = null)
+            copy(error = null)
         }
 
     /**

@@ -49,8 +49,8 @@ class FirebaseStateObserver
         fun getCurrentUserInfo(): UserInfo {
             val currentUser = authClient.currentUser()
             return UserInfo(
-                profileImageUrl = currentUser?.photoUrl,
-                userName = currentUser?.displayName,
+                photoUrl = currentUser?.photoUrl,
+                displayName = currentUser?.displayName,
             )
         }
 

@@ -53,7 +53,7 @@ class InviteDataHandler @Inject constructor(
         return if (token.startsWith("https://")) {
             token
         } else {
-            "https://app.example/invite/$token"
+            "https://invite.example/invite/$token"
         }
     }
 

@@ -21,12 +21,11 @@ class InviteSharingHandler @Inject constructor() {
      * Creates copy to clipboard events
      */
     fun createCopyEvents(inviteUrl: String?): List<InviteShareEvent>? {
-        // Copy and its confirmation toast always travel together, in that order; a null URL gives
-        // null, not an empty list.
+        // The clipboard handler shows the confirmation toast itself, so only the copy is sent; a
+        // null URL gives null, not an empty list.
         return inviteUrl?.let { url ->
             listOf(
-                InviteShareEvent.CopyToClipboard(url),
-                InviteShareEvent.ShowToast("Invite link copied!")
+                InviteShareEvent.CopyToClipboard(url)
             )
         }
     }

@@ -28,14 +28,14 @@ class LocationInteractor @Inject constructor(
         scope: CoroutineScope,
         onPermissionChange: suspend (LocationPermissionState) -> Unit
     ) {
-        handlers.getLocationPermissionHandler().observePermissionState(scope, onPermissionChange)
+        handlers.locationPermissionHandler.observePermissionState(scope, onPermissionChange)
     }
     
     /**
      * Gets initial permission state
      */
     suspend fun getInitialPermissionState(): LocationPermissionState {
-        return handlers.getLocationPermissionHandler().getInitialPermissionState()
+        return handlers.locationPermissionHandler.getInitialPermissionState()
     }
     
     /**
@@ -44,21 +44,21 @@ class LocationInteractor @Inject constructor(
     suspend fun startLocationUpdates(reason: String) {
         // Does no permission check; hasSufficientForegroundPermissions is the check to make before
         // calling this.
-        handlers.getLocationUpdatesHandler().startLocationUpdates(reason)
+        handlers.locationUpdatesHandler.startLocationUpdates(reason)
     }
 
     /**
      * Stops location updates
      */
     suspend fun stopLocationUpdates(reason: String) {
-        handlers.getLocationUpdatesHandler().stopLocationUpdates(reason)
+        handlers.locationUpdatesHandler.stopLocationUpdates(reason)
     }
     
     /**
      * Gets the timestamp of the last location update
      */
-    suspend fun getLastLocationUpdateTime(): Long {
-        return handlers.getLocationUpdatesHandler().getLastLocationUpdateTime()
+    suspend fun getLastLocationUpdateTime(): Long? {
+        return handlers.locationUpdatesHandler.getLastLocationUpdateTime()
     }
     
     /**
@@ -71,8 +71,8 @@ class LocationInteractor @Inject constructor(
         // Collects until the scope is cancelled; each call starts another collector, so repeated
         // calls deliver every update more than once.
         scope.launch {
-            handlers.getLocationUpdateRepository().getCurrentLocationFlow().collect { location ->
-                handlers.getLogger().i(TAG, "Current location updated: ${location?.latitude}, ${location?.longitude}")
+            handlers.locationUpdateRepository.getCurrentLocationFlow().collect { location ->
+                handlers.logger.i(TAG, "Current location updated: ${location?.latitude}, ${location?.longitude}")
                 // A null location is passed on as null rather than skipped, so the callback must
                 // handle it.
                 onLocationChange(location?.let { Pair(it.latitude, it.longitude) })
@@ -84,42 +84,42 @@ class LocationInteractor @Inject constructor(
      * Gets location name for coordinates
      */
     suspend fun getLocationName(latitude: Double, longitude: Double): String? {
-        return handlers.getGeocodingHandler().getLocationName(latitude, longitude)
+        return handlers.geocodingHandler.getLocationName(latitude, longitude)
     }
     
     /**
      * Gets detailed location info for coordinates
      */
-    suspend fun getLocationInfo(latitude: Double, longitude: Double): Pair<String, String>? {
-        return handlers.getGeocodingHandler().getLocationInfo(latitude, longitude)
+    suspend fun getLocationInfo(latitude: Double, longitude: Double): Pair<String, String?> {
+        return handlers.geocodingHandler.getLocationInfo(latitude, longitude)
     }
     
     /**
      * Forces permission state update
      */
     fun updatePermissionState() {
-        handlers.getLocationPermissionHandler().updatePermissionState()
+        handlers.locationPermissionHandler.updatePermissionState()
     }
     
     /**
      * Checks if we have sufficient foreground permissions to start location updates
      */
     fun hasSufficientForegroundPermissions(): Boolean {
-        return handlers.getLocationPermissionHandler().hasSufficientForegroundPermissions()
+        return handlers.locationPermissionHandler.hasSufficientForegroundPermissions()
     }
     
     /**
      * Checks if the foreground permission can be requested
      */
     fun canRequestForegroundPermission(): Boolean {
-        return handlers.getLocationPermissionHandler().canRequestForegroundPermission()
+        return handlers.locationPermissionHandler.canRequestForegroundPermission()
     }
     
     /**
      * Requests an immediate location fix
      */
     suspend fun requestImmediateLocation(): Result<Pair<Double, Double>> {
-        return handlers.getImmediateLocationHandler().requestImmediateLocation()
+        return handlers.immediateLocationHandler.requestImmediateLocation()
     }
     
     /**
@@ -127,12 +127,12 @@ class LocationInteractor @Inject constructor(
      */
     fun registerPassiveLocationUpdates() {
         try {
-            handlers.getPassiveLocationHandler().registerPassiveListener()
-            handlers.getLogger().i(TAG, "Passive location updates registered")
+            handlers.passiveLocationHandler.registerPassiveListener()
+            handlers.logger.i(TAG, "Passive location updates registered")
         } catch (e: SecurityException) {
-            handlers.getLogger().e(TAG, "Security error registering passive location updates", e)
+            handlers.logger.e(TAG, "Security error registering passive location updates", e)
         } catch (e: Exception) {
-            handlers.getLogger().e(TAG, "Error registering passive location updates", e)
+            handlers.logger.e(TAG, "Error registering passive location updates", e)
         }
     }
 
@@ -141,10 +141,10 @@ class LocationInteractor @Inject constructor(
      */
     fun unregisterPassiveLocationUpdates() {
         try {
-            handlers.getPassiveLocationHandler().unregisterPassiveListener()
-            handlers.getLogger().i(TAG, "Passive location updates unregistered")
+            handlers.passiveLocationHandler.unregisterPassiveListener()
+            handlers.logger.i(TAG, "Passive location updates unregistered")
         } catch (e: Exception) {
-            handlers.getLogger().e(TAG, "Error unregistering passive location updates", e)
+            handlers.logger.e(TAG, "Error unregistering passive location updates", e)
         }
     }
 
@@ -152,7 +152,7 @@ class LocationInteractor @Inject constructor(
      * Checks if passive location updates are registered
      */
     fun isPassiveLocationRegistered(): Boolean {
-        return handlers.getPassiveLocationHandler().isListenerRegistered()
+        return handlers.passiveLocationHandler.isListenerRegistered()
     }
 
     /**
@@ -166,13 +166,13 @@ class LocationInteractor @Inject constructor(
                 // LocationManagerCompat gives a consistent answer across Android API levels.
                 LocationManagerCompat.isLocationEnabled(locationManager)
             } else {
-                handlers.getLogger().w(TAG, "LocationManager service not available")
+                handlers.logger.w(TAG, "LocationManager service not available")
                 false
             }
         } catch (e: Exception) {
             // Any error is reported as disabled, so callers cannot tell a failure from location
             // services being off.
-            handlers.getLogger().e(TAG, "Error checking if location services enabled", e)
+            handlers.logger.e(TAG, "Error checking if location services enabled", e)
             false
         }
     }

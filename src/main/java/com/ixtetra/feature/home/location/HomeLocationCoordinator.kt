@@ -111,7 +111,7 @@ class HomeLocationCoordinator @Inject constructor(
             coordinators.passiveCoordinator.registerPassiveLocationListener()
         } else {
             coordinators.passiveCoordinator.unregisterPassiveLocationListener()
-            callbacks.updateState {
+            callbacks.updateState { state -> state.run {
                 // Without foreground access the ninth to thirteenth state fields are cleared
                 copy(
                     component1(),
@@ -131,7 +131,7 @@ class HomeLocationCoordinator @Inject constructor(
                     component15(),
                     component16(),
                 )
-            }
+            } }
         }
         // Runs in both branches, after hasForegroundLocationAccess has been updated.
         coordinators.stateManager.updateLocationUiState(

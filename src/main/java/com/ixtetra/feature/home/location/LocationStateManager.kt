@@ -173,25 +173,23 @@ class LocationStateManager @Inject constructor(
         // Location only counts as available when services are enabled and foreground access is
         // granted.
         val syncStatusOutput = SyncStatusFormatter.formatSyncStatus(
-            timestampMs = currentState.lastLocationTimestampMs,
-            locationName = currentState.placeName,
+            lastSyncedEpochMs = currentState.lastLocationTimestampMs,
+            placeName = currentState.placeName,
             clock = dependencies.clock,
-            isLocationAvailable = servicesEnabled && hasForegroundLocationAccess
+            isLocationEnabled = servicesEnabled && hasForegroundLocationAccess
         )
         
-        // syncInProgress is always false in inputs built here.
         return LocationStateInputs(
-            locationPermissionState = permissionState,
-            locationServicesEnabled = servicesEnabled,
-            hasRequestedBefore = hasRequestedBefore,
-            canShowRationale = canShowPermissionRationale,
-            timestampMs = currentState.lastLocationTimestampMs,
+            permissionState = permissionState,
+            isLocationServicesEnabled = servicesEnabled,
+            hasRequestedPermissionBefore = hasRequestedBefore,
+            canShowPermissionRationale = canShowPermissionRationale,
+            lastSyncedMs = currentState.lastLocationTimestampMs,
             placeName = currentState.placeName,
             latitude = currentState.latitude,
             longitude = currentState.longitude,
-            currentTimeSlot = syncStatusOutput.caption,
-            currentTimeSlotVoice = syncStatusOutput.a11yCaption,
-            syncInProgress = false
+            syncCaption = syncStatusOutput.caption,
+            a11ySyncCaption = syncStatusOutput.a11yCaption,
         )
     }
 }

@@ -141,7 +141,7 @@ class LocationUpdateProcessor @Inject constructor(
                     longitude = longitude,
                     locationName = locationName,
                     countryCode = countryCode,
-                    timestamp = timestamp,
+                    lastUpdated = timestamp,
                 ),
                 canShowPermissionRationale,
                 hasForegroundLocationAccess,

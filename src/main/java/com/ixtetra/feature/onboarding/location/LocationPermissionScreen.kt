@@ -84,7 +84,11 @@ fun LocationPermissionScreen(
                 waitingForBackground = true
                 context.startActivity(permissionManager.openBackgroundSettings())
             }
-            is LocationPermissionFlow.Complete -> waitingForBackground = false
+            // Complete also follows a denial: onboarding goes on without location.
+            is LocationPermissionFlow.Complete -> {
+                waitingForBackground = false
+                onContinue()
+            }
         }
     }
 

@@ -17,6 +17,6 @@ internal object ComposableSingletonsWelcomeScreen {
 
     /** WelcomeScreen preview */
     val welcomeScreenPreview: @Composable () -> Unit = {
-        WelcomeScreen(onGetStarted = {})
+        WelcomeScreen(onGetStartedClick = {})
     }
 }

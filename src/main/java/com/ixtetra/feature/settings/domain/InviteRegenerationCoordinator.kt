@@ -49,7 +49,8 @@ class InviteRegenerationCoordinator @Inject constructor(
      */
     fun onConfirmRegenerate(onSuccess: suspend () -> Unit, onError: suspend () -> Unit) {
         // A confirm during a running regeneration is dropped and gets no callbacks. Confirming
-        // never resets showConfirmDialog; only onDismissRegenerateDialog sets it back to false.
+        // closes the dialog.
+        _showConfirmDialog.value = false
         if (isRegenerating) {
             logger.d(TAG, "Regenerate already in progress, ignoring duplicate tap")
             return

@@ -29,7 +29,7 @@ class NotificationPreferencesInteractor @Inject constructor(
   /**
    * Timestamp of last notification test.
    */
-  fun lastNotificationTest(): StateFlow<Long> = fcmManager.lastNotificationTest
+  fun lastNotificationTest(): StateFlow<Long?> = fcmManager.lastNotificationTest
 
   /**
    * Register FCM token.
@@ -90,6 +90,17 @@ class NotificationPreferencesInteractor @Inject constructor(
     // Only the uid is sent, with no token, so the backend call cannot tell one device's token from
     // another.
     return notificationBackend.unregisterFcmToken(user.uid)
+  }
+
+  /**
+   * Load the stored notification preferences.
+   */
+  suspend fun loadNotificationPreferences(): Result<NotificationPreferences> {
+    val user =
+      authClient.currentUser()
+        ?: return Result.failure(IllegalStateException("No user"))
+
+    return notificationBackend.getNotificationPreferences(user.uid)
   }
 
   /**

@@ -63,7 +63,7 @@ class ProximitySettingsInteractor @Inject constructor(
         currentSettings: ProximitySettings,
         frequency: LocationUpdateFrequency
     ): Result<ProximitySettings> {
-        val updatedSettings = currentSettings.copy(frequency = frequency)
+        val updatedSettings = currentSettings.copy(updateFrequency = frequency)
         // The restart runs only when the save succeeded; on a save failure the error is returned
         // and the location service is left as it was.
         return proximitySettingsRepository.updateProximitySettings(updatedSettings)

@@ -22,7 +22,7 @@ class SettingsInteractor @Inject constructor(dependencies: SettingsInteractorDep
 
   fun permissionStatusFlow(): Flow<LocationPermissionState> = locationPermissionManager.permissionState
 
-  fun analyticsEnabledFlow(): Flow<Boolean?> = dataStore.getAnalyticsEnabled()
+  fun analyticsEnabledFlow(): Flow<Boolean> = dataStore.analyticsEnabled
 
   suspend fun isProximityDetectionEnabled(): Boolean =
     proximitySettingsRepository.isProximityDetectionEnabled()

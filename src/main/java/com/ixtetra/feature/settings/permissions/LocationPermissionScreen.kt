@@ -112,7 +112,7 @@ fun LocationPermissionScreen(
         // Show battery impact card
         BatteryImpactCard(
             data = BatteryImpactCardData(
-                batteryImpact = uiState.batteryImpact,
+                impactLevel = uiState.batteryImpact,
                 modifier = Modifier.fillMaxWidth(),
             ),
         )
@@ -139,7 +139,7 @@ fun LocationPermissionScreen(
             }
             ForegroundOnlyInfoCard(
                 data = ForegroundOnlyInfoCardData(
-                    onEnableBackgroundLocation = onRequestBackgroundPermission,
+                    onEnableBackground = onRequestBackgroundPermission,
                     modifier = Modifier.fillMaxWidth(),
                 ),
             )

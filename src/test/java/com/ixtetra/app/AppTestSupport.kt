@@ -1,0 +1,73 @@
+package com.ixtetra.app
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.ixtetra.core.data.DataStoreKeyValueStore
+import com.ixtetra.core.di.CoreModule
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.robolectric.Shadows.shadowOf
+
+/** Shared steps of the screen tests that start the app from MainActivity. */
+object AppTestSupport {
+
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /**
+     * The preferences DataStore lives once per process and so outlives a test's application:
+     * the keys the start reads are cleared, as on a fresh install.
+     */
+    fun freshInstall() {
+        AppHost.watch(app)
+        val store = DataStoreKeyValueStore(CoreModule.provideDataStore(app))
+        runBlocking {
+            store.remove("onboarding_completed")
+            store.remove("pending_deep_link")
+        }
+    }
+
+    /** An account registered with Firebase Auth (the stand-in) and signed in, as after a past session. */
+    fun signedInUser(email: String, password: String) = runBlocking {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password).await()
+    }
+
+    fun setOnboardingCompleted(completed: Boolean) = runBlocking {
+        DataStoreKeyValueStore(CoreModule.provideDataStore(app)).putBoolean("onboarding_completed", completed)
+    }
+
+    fun launchMain(): ActivityScenario<MainActivity> =
+        ActivityScenario.launch(requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)))
+
+    /**
+     * Lets Compose, the main looper (its clock too) and the app's background threads run until
+     * [done] holds.
+     */
+    fun ComposeTestRule.awaitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            waitForIdle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out; route=${AppHost.route()}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Lets the app run for [millis] of its clocks. */
+    fun ComposeTestRule.runFor(millis: Long) {
+        repeat((millis / 50).toInt()) {
+            waitForIdle()
+            mainClock.advanceTimeBy(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    fun ComposeTestRule.awaitRoute(route: String, timeoutMillis: Long = 10_000) =
+        awaitUntil(timeoutMillis) { AppHost.route() == route }
+}

@@ -1,0 +1,123 @@
+package com.ixtetra.feature.auth
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import com.google.firebase.auth.FirebaseAuth
+import com.ixtetra.app.AppHost
+import com.ixtetra.app.AppTestSupport
+import com.ixtetra.app.AppTestSupport.app
+import com.ixtetra.app.AppTestSupport.awaitRoute
+import com.ixtetra.app.AppTestSupport.awaitUntil
+import com.ixtetra.app.AppTestSupport.runFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LoginFlowTest {
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() = AppTestSupport.freshInstall()
+
+    @Test
+    fun signUpThenSignInThroughLoginScreenReachNextRoute() {
+        AppTestSupport.launchMain().use {
+            compose.awaitRoute("login")
+            compose.onNodeWithText("Don't have an account? Sign Up").performClick()
+            compose.submit("new@example.com", "secret12")
+            compose.awaitRoute("onboarding")
+        }
+        assertEquals("new@example.com", FirebaseAuth.getInstance().currentUser?.email)
+
+        // A later session that ended: the next start asks for the account again.
+        FirebaseAuth.getInstance().signOut()
+        AppTestSupport.launchMain().use {
+            compose.awaitRoute("login")
+            compose.submit("new@example.com", "secret12")
+            compose.awaitRoute("onboarding")
+        }
+        assertEquals("new@example.com", FirebaseAuth.getInstance().currentUser?.email)
+    }
+
+    @Test
+    fun wrongPasswordShowsMappedMessage() {
+        AppTestSupport.signedInUser("bob@example.com", "rightpass")
+        FirebaseAuth.getInstance().signOut()
+
+        AppTestSupport.launchMain().use {
+            compose.awaitRoute("login")
+            compose.submit("bob@example.com", "wrongpass")
+            compose.awaitUntil { compose.onAllNodesWithTagExist("login_error_card") }
+            compose.onNodeWithTag("login_error_card", useUnmergedTree = true)
+                .assertTextContains(AuthError.InvalidCredentials.userMessage)
+            assertEquals("login", AppHost.route())
+            compose.onNodeWithTag("login_submit_button").assertIsEnabled()
+        }
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
+    fun blankFieldKeepsButtonOff() {
+        AppTestSupport.launchMain().use {
+            compose.awaitRoute("login")
+            compose.onNodeWithTag("login_submit_button").assertIsNotEnabled()
+            compose.onNodeWithTag("login_email_field").performTextInput("carol@example.com")
+            compose.onNodeWithTag("login_submit_button").assertIsNotEnabled()
+            compose.onNodeWithTag("login_password_field").performTextInput("   ")
+            compose.onNodeWithTag("login_submit_button").assertIsNotEnabled()
+            compose.onNodeWithTag("login_password_field").performTextReplacement("secret12")
+            compose.onNodeWithTag("login_submit_button").assertIsEnabled()
+        }
+    }
+
+    @Test
+    fun signOutReturnsToLogin() {
+        AppTestSupport.signedInUser("dave@example.com", "secret12")
+        FirebaseAuth.getInstance().signOut()
+        AppTestSupport.setOnboardingCompleted(true)
+
+        AppTestSupport.launchMain().use {
+            compose.awaitRoute("login")
+            compose.submit("dave@example.com", "secret12")
+            compose.awaitRoute("home")
+
+            compose.onNodeWithContentDescription(app.getString(com.ixtetra.app.R.string.a11y_bottom_nav_settings))
+                .performClick()
+            compose.awaitRoute("settings")
+            compose.onNodeWithText(app.getString(com.ixtetra.feature.settings.R.string.settings_logout)).performClick()
+            compose.awaitRoute("login")
+            assertNull(FirebaseAuth.getInstance().currentUser)
+
+            // The login screen stays: the earlier sign-in's success does not lead away again.
+            compose.runFor(3_000)
+            assertEquals("login", AppHost.route())
+            compose.onNodeWithTag("login_submit_button").assertIsDisplayed()
+        }
+        AppTestSupport.launchMain().use { compose.awaitRoute("login") }
+    }
+
+    private fun ComposeTestRule.submit(email: String, password: String) {
+        onNodeWithTag("login_email_field").performTextInput(email)
+        onNodeWithTag("login_password_field").performTextInput(password)
+        onNodeWithTag("login_submit_button").performClick()
+    }
+
+    private fun ComposeTestRule.onAllNodesWithTagExist(tag: String): Boolean =
+        onAllNodes(androidx.compose.ui.test.hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
+}

@@ -1,0 +1,92 @@
+package com.ixtetra.feature.friends
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.ixtetra.app.AppHost
+import com.ixtetra.app.AppTestSupport
+import com.ixtetra.app.AppTestSupport.awaitUntil
+import com.ixtetra.app.MainActivity
+
+/** Accounts, MainActivity and the app's own ViewModels for the friends tests. */
+object FriendsTestSupport {
+    private const val PASSWORD = "secret-pass-1"
+
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /**
+     * A new account signed in through the Firebase Auth stand-in, with the users/{uid} profile
+     * every set-up account has on the server. Returns the uid.
+     */
+    fun signUp(email: String, displayName: String): String {
+        val uid = checkNotNull(FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, PASSWORD).result.user).uid
+        FirebaseFirestore.getInstance().collection("users").document(uid)
+            .set(mapOf("displayName" to displayName, "email" to email))
+        return uid
+    }
+
+    fun signIn(email: String) {
+        FirebaseAuth.getInstance().signOut()
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, PASSWORD)
+    }
+
+    /** A returning user's start: onboarding done, MainActivity from its launcher intent. */
+    fun launchMain(): ActivityScenario<MainActivity> {
+        AppTestSupport.freshInstall()
+        AppTestSupport.setOnboardingCompleted(true)
+        return AppTestSupport.launchMain()
+    }
+
+    /** MainActivity opened by a link, as the browser or another app hands it over. */
+    fun launchLink(link: String): ActivityScenario<MainActivity> {
+        AppTestSupport.freshInstall()
+        AppTestSupport.setOnboardingCompleted(true)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+            .setPackage(app.packageName)
+        return ActivityScenario.launch(intent)
+    }
+
+    /** The ViewModel Hilt builds for [activity], with [args] as its navigation arguments. */
+    inline fun <reified VM : ViewModel> ActivityScenario<MainActivity>.viewModel(args: Bundle? = null): VM {
+        var vm: VM? = null
+        onActivity { activity: ComponentActivity ->
+            val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras)
+            if (args != null) extras[DEFAULT_ARGS_KEY] = args
+            vm = ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[VM::class.java]
+        }
+        return checkNotNull(vm)
+    }
+
+    /** Creates [email]'s invite link through the app's InvitesViewModel. */
+    fun ComposeTestRule.createInviteLink(email: String): String {
+        signIn(email)
+        launchMain().use { scenario ->
+            val invites = scenario.viewModel<InvitesViewModel>()
+            invites.generateInviteLink()
+            awaitUntil { invites.uiState.value.inviteLink != null }
+            return checkNotNull(invites.uiState.value.inviteLink)
+        }
+    }
+
+    fun ComposeTestRule.awaitText(text: String, timeoutMillis: Long = 10_000) =
+        awaitUntil(timeoutMillis) { onAllNodesWithTextCount(text) > 0 }
+
+    private fun ComposeTestRule.onAllNodesWithTextCount(text: String): Int =
+        onAllNodes(androidx.compose.ui.test.hasText(text, substring = true), useUnmergedTree = true)
+            .fetchSemanticsNodes().size
+
+    /** The route shown, for failure messages. */
+    fun route(): String? = AppHost.route()
+}

@@ -1,0 +1,91 @@
+package com.ixtetra.feature.friends
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.ixtetra.app.AppHost
+import com.ixtetra.app.AppTestSupport.awaitRoute
+import com.ixtetra.app.AppTestSupport.awaitUntil
+import com.ixtetra.app.R
+import com.ixtetra.feature.friends.FriendsTestSupport.app
+import com.ixtetra.feature.friends.FriendsTestSupport.awaitText
+import com.ixtetra.feature.friends.FriendsTestSupport.createInviteLink
+import com.ixtetra.feature.friends.FriendsTestSupport.launchLink
+import com.ixtetra.feature.friends.FriendsTestSupport.launchMain
+import com.ixtetra.feature.friends.FriendsTestSupport.signIn
+import com.ixtetra.feature.friends.FriendsTestSupport.signUp
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J16: the invite deep link, opened by another user, validated, then accepted or declined. */
+@RunWith(RobolectricTestRunner::class)
+class InviteLinkTest {
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun openFriendsTab() {
+        compose.onNodeWithContentDescription(app.getString(R.string.a11y_bottom_nav_friends)).performClick()
+        compose.awaitRoute("friends")
+    }
+
+    @Test
+    fun inviteAcceptedByAnotherUserMakesBothFriendsAndTheFriendsTabShowsIt() {
+        signUp("ada@example.com", "Ada Inviter")
+        val link = compose.createInviteLink("ada@example.com")
+        signUp("bob@example.com", "Bob Invitee")
+
+        launchLink(link).use {
+            compose.awaitText("wants to be your friend")
+            compose.onNodeWithText(app.getString(com.ixtetra.feature.friends.R.string.friends_invite_accept)).performClick()
+            compose.awaitRoute("home")
+            openFriendsTab()
+            compose.awaitText("Ada Inviter")
+        }
+
+        signIn("ada@example.com")
+        launchMain().use {
+            compose.awaitRoute("home")
+            openFriendsTab()
+            compose.awaitText("Bob Invitee")
+        }
+    }
+
+    @Test
+    fun aUsedInviteIsRefused() {
+        signUp("ada@example.com", "Ada Inviter")
+        val link = compose.createInviteLink("ada@example.com")
+        signUp("bob@example.com", "Bob Invitee")
+        launchLink(link).use {
+            compose.awaitText("wants to be your friend")
+            compose.onNodeWithText(app.getString(com.ixtetra.feature.friends.R.string.friends_invite_accept)).performClick()
+            compose.awaitRoute("home")
+        }
+
+        signUp("cy@example.com", "Cy Latecomer")
+        launchLink(link).use {
+            compose.awaitText(app.getString(com.ixtetra.feature.friends.R.string.friends_invite_invalid_title))
+            compose.awaitText("This invite code has already been used")
+        }
+    }
+
+    @Test
+    fun declineLeavesTheInviteWithoutMakingFriends() {
+        signUp("ada@example.com", "Ada Inviter")
+        val link = compose.createInviteLink("ada@example.com")
+        signUp("bob@example.com", "Bob Invitee")
+
+        launchLink(link).use {
+            compose.awaitText("wants to be your friend")
+            compose.onNodeWithText(app.getString(com.ixtetra.feature.friends.R.string.friends_invite_decline)).performClick()
+            compose.awaitUntil { AppHost.route()?.startsWith("invite") == false }
+        }
+        launchMain().use {
+            compose.awaitRoute("home")
+            openFriendsTab()
+            compose.awaitText("No Friends Yet")
+        }
+    }
+}
