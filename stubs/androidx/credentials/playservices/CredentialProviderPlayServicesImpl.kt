@@ -1,6 +1,6 @@
 // Stands in for androidx.credentials:credentials-play-services-auth's CredentialProviderPlayServicesImpl
-// (not served here; its host, Google Play services, is missing too). Credential Manager finds it through
-// the manifest's androidx.credentials.CREDENTIAL_PROVIDER_KEY. A Google ID option opens the Google account
+// (not served here; its host, Google Play services, is missing too); the CredentialManager stand-in asks
+// it for every credential. A Google ID option opens the Google account
 // chooser from the calling activity; the chooser's result that the run hands back becomes a
 // GoogleIdTokenCredential for the server client ID and nonce the app asked for. No passkeys or passwords
 // are stored, so other options find no credential.
@@ -8,19 +8,14 @@ package androidx.credentials.playservices
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.CancellationSignal
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.credentials.ClearCredentialStateRequest
-import androidx.credentials.CreateCredentialRequest
-import androidx.credentials.CreateCredentialResponse
 import androidx.credentials.CredentialManagerCallback
-import androidx.credentials.CredentialProvider
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetCredentialResponse
-import androidx.credentials.exceptions.ClearCredentialException
-import androidx.credentials.exceptions.CreateCredentialException
-import androidx.credentials.exceptions.CreateCredentialUnsupportedException
 import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.GetCredentialProviderConfigurationException
@@ -31,11 +26,9 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import java.util.UUID
 import java.util.concurrent.Executor
 
-class CredentialProviderPlayServicesImpl(@Suppress("UNUSED_PARAMETER") context: Context) : CredentialProvider {
+class CredentialProviderPlayServicesImpl {
 
-    override fun isAvailableOnDevice(): Boolean = true
-
-    override fun onGetCredential(
+    fun onGetCredential(
         context: Context,
         request: GetCredentialRequest,
         cancellationSignal: CancellationSignal?,
@@ -48,7 +41,7 @@ class CredentialProviderPlayServicesImpl(@Suppress("UNUSED_PARAMETER") context: 
             ?: return executor.execute {
                 callback.onError(GetCredentialProviderConfigurationException("Google sign-in needs an activity context"))
             }
-        var launcher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>? = null
+        var launcher: ActivityResultLauncher<Intent>? = null
         launcher = registry.register("google_id_" + UUID.randomUUID(), ActivityResultContracts.StartActivityForResult()) { result ->
             launcher?.unregister()
             val email = GoogleAccountChooser.chosenEmail(result.data).takeIf { result.resultCode == Activity.RESULT_OK }
@@ -63,24 +56,5 @@ class CredentialProviderPlayServicesImpl(@Suppress("UNUSED_PARAMETER") context: 
         }
         cancellationSignal?.setOnCancelListener { launcher.unregister() }
         launcher.launch(GoogleAccountChooser.intent())
-    }
-
-    override fun onCreateCredential(
-        context: Context,
-        request: CreateCredentialRequest,
-        cancellationSignal: CancellationSignal?,
-        executor: Executor,
-        callback: CredentialManagerCallback<CreateCredentialResponse, CreateCredentialException>,
-    ) {
-        executor.execute { callback.onError(CreateCredentialUnsupportedException("Creating credentials is not supported")) }
-    }
-
-    override fun onClearCredential(
-        request: ClearCredentialStateRequest,
-        cancellationSignal: CancellationSignal?,
-        executor: Executor,
-        callback: CredentialManagerCallback<Void?, ClearCredentialException>,
-    ) {
-        executor.execute { callback.onResult(null) }
     }
 }

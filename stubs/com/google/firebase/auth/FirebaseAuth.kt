@@ -1,6 +1,8 @@
 // Stands in for firebase-auth's FirebaseAuth (firebase-auth is not served here): a local account store.
-// Sign-up registers an email once, sign-in checks the password, a Google credential signs in the account
-// its ID token names; the signed-in user is kept until signOut.
+// Sign-up registers an email once (ERROR_EMAIL_ALREADY_IN_USE, ERROR_WEAK_PASSWORD under 6 characters,
+// ERROR_INVALID_EMAIL), sign-in checks the password (ERROR_USER_NOT_FOUND, ERROR_WRONG_PASSWORD; five wrong
+// in a row block the address for a minute with ERROR_TOO_MANY_REQUESTS), a Google credential signs in the
+// account its ID token names; the signed-in user is kept until signOut.
 package com.google.firebase.auth
 
 import com.google.android.gms.tasks.Task
@@ -87,21 +89,24 @@ class FirebaseAuth private constructor() {
             ?: throw FirebaseAuthInvalidCredentialsException("ERROR_INVALID_CREDENTIAL", "Unsupported credential.")
         val claims = google.idToken?.let(::decodeClaims)
         val subject = claims?.optString("sub").orEmpty()
-        if (claims == null || subject.isEmpty()) {
+        val expired = (claims?.optLong("exp", Long.MAX_VALUE) ?: 0L) < System.currentTimeMillis() / 1000
+        if (claims == null || subject.isEmpty() || expired) {
             throw FirebaseAuthInvalidCredentialsException(
                 "ERROR_INVALID_CREDENTIAL",
                 "The supplied auth credential is malformed or has expired.",
             )
         }
         val email = claims.optString("email").takeIf { it.isNotEmpty() }?.lowercase()
+        val name = claims.optString("name").takeIf { it.isNotEmpty() }
+        val picture = claims.optString("picture").takeIf { it.isNotEmpty() }
         accounts.firstOrNull { it.googleSubject == subject }
-            ?: accounts.firstOrNull { email != null && it.email == email }?.let { linked ->
-                Account(linked.uid, linked.email, linked.password, linked.displayName ?: claims.optString("name").ifEmpty { null },
-                    linked.photoUrl ?: claims.optString("picture").ifEmpty { null }, subject)
-                    .also { accounts[accounts.indexOf(linked)] = it }
+            ?: accounts.indexOfFirst { email != null && it.email == email }.takeIf { it >= 0 }?.let { index ->
+                // One account per email address: Google is linked to the account that already has it.
+                val linked = accounts[index]
+                Account(linked.uid, linked.email, linked.password, linked.displayName ?: name, linked.photoUrl ?: picture, subject)
+                    .also { accounts[index] = it }
             }
-            ?: Account(newUid(), email, null, claims.optString("name").ifEmpty { null },
-                claims.optString("picture").ifEmpty { null }, subject).also { accounts += it }
+            ?: Account(newUid(), email, null, name, picture, subject).also { accounts += it }
     }
 
     private fun complete(signIn: () -> Account): Task<AuthResult> = try {

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
 
 /** The application named in the manifest, built and injected by its committed Hilt component. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +53,8 @@ class HiltWiringTest {
         }
         db.close()
 
+        // WorkManager runs work only in the app's main process, which Robolectric does not name.
+        ShadowApplication.setProcessName(app.packageName)
         val request = OneTimeWorkRequestBuilder<SyncWorker>().build()
         val workManager = WorkManager.getInstance(app)
         workManager.enqueue(request)

@@ -8,5 +8,7 @@ import com.ixtetra.core.model.Friend
 internal data class FriendsContentCallbacks(
     val onFriendClick: (Friend) -> Unit,
     val onNavigateToHome: (() -> Unit)?,
-    val onRetry: () -> Unit
+    val onRetry: () -> Unit,
+    val onSearchQueryChange: (String) -> Unit,
+    val onClearSearch: () -> Unit
 )

@@ -30,6 +30,7 @@ import com.ixtetra.core.model.Friend
 import com.ixtetra.coreui.components.emptyFriendsState
 import com.ixtetra.coreui.components.friendsList
 import com.ixtetra.coreui.components.friendsLoadingState
+import com.ixtetra.coreui.components.searchAppBar
 import com.ixtetra.coreui.theme.Dimens
 import com.ixtetra.feature.friends.R
 
@@ -55,7 +56,9 @@ fun FriendsTabContent(
   // Keyed on viewModel so the bound refreshFriends reference stays the same across recompositions
   // and only changes when a different view model is passed.
   val onRetry = remember(viewModel) { viewModel::refreshFriends }
-  val callbacks = FriendsContentCallbacks(onFriendClick, onNavigateToHome, onRetry)
+  val callbacks = FriendsContentCallbacks(
+    onFriendClick, onNavigateToHome, onRetry, viewModel::updateSearchQuery, viewModel::clearSearch,
+  )
 
   // Pull-to-refresh and the error state's retry button run the same refreshFriends action.
   PullToRefreshBox(
@@ -91,9 +94,16 @@ private fun FriendsContent(
     uiState.friends.isEmpty() -> {
       emptyFriendsState(onNavigateToHome = callbacks.onNavigateToHome)
     }
-    else -> {
+    else -> Column {
+      searchAppBar(
+        searchQuery = uiState.searchQuery,
+        onSearchQueryChange = callbacks.onSearchQueryChange,
+        onClearSearch = callbacks.onClearSearch,
+        modifier = Modifier.padding(horizontal = Dimens.spacing.md),
+      )
+      // While a query is typed, the list shows the matches of the debounced search.
       friendsList(
-        friends = uiState.friends,
+        friends = if (uiState.searchQuery.isBlank()) uiState.friends else uiState.searchResults,
         isSearching = uiState.isSearching,
         onFriendClick = callbacks.onFriendClick,
       )

@@ -23,7 +23,6 @@ class BumpsTabTest {
     val composeRule = createEmptyComposeRule()
 
     private fun openBumpsTab() {
-        HomeTestSupport.completeOnboarding()
         HomeTestSupport.launchMain()
         composeRule.waitFor(hasContentDescription("Bumps tab"))
         composeRule.onNodeWithContentDescription("Bumps tab").performClick()
@@ -31,7 +30,7 @@ class BumpsTabTest {
 
     @Test
     fun bumpsOfTheUserShow() {
-        val uid = HomeTestSupport.signInNewUser("bumper@example.com")
+        val uid = HomeTestSupport.signedInUser("bumper@example.com")
         HomeTestSupport.withDatabase { db ->
             db.bumpDao().insert(Bump(id = "b1", userAId = uid, userBId = "friend-zoe", timestamp = System.currentTimeMillis()))
             db.bumpDao().insert(Bump(id = "b2", userAId = "someone", userBId = "else", timestamp = System.currentTimeMillis()))
@@ -44,7 +43,7 @@ class BumpsTabTest {
 
     @Test
     fun userWithoutBumpsSeesEmptyState() {
-        HomeTestSupport.signInNewUser("no-bumps@example.com")
+        HomeTestSupport.signedInUser("no-bumps@example.com")
         openBumpsTab()
 
         composeRule.waitFor(hasText("No Bumps Yet"))

@@ -31,8 +31,7 @@ class HomeInviteQrTest {
 
     @Test
     fun qrOnHomeDecodesToTheUsersInviteLink() {
-        val uid = HomeTestSupport.signInNewUser("qr-user@example.com")
-        HomeTestSupport.completeOnboarding()
+        val uid = HomeTestSupport.signedInUser("qr-user@example.com")
         val scenario = HomeTestSupport.launchMain()
 
         composeRule.waitFor(hasTestTag("qr_code"))
@@ -61,7 +60,7 @@ class HomeInviteQrTest {
 
         // The link the app got for this user from createInviteNonce (and cached), in the form the
         // app's invite deep link accepts.
-        assertEquals(HomeTestSupport.cachedInviteToken(), decoded)
+        assertEquals(HomeTestSupport.cachedInviteLink(), decoded)
         assertTrue(decoded!!, decoded!!.startsWith("https://invite.example/invite/$uid"))
     }
 }

@@ -25,8 +25,7 @@ class HomeNotificationsTest {
 
     @Test
     fun storedNotificationShowsInSheetAndMarkAllReadClearsBadge() {
-        val uid = HomeTestSupport.signInNewUser("bell-user@example.com")
-        HomeTestSupport.completeOnboarding()
+        val uid = HomeTestSupport.signedInUser("bell-user@example.com")
         HomeTestSupport.withDatabase { db ->
             db.notificationDao().insert(
                 Notification(

@@ -26,11 +26,10 @@ class HomeShareCopyTest {
 
     @Test
     fun shareFiresChooserAndCopyFillsClipboard() {
-        HomeTestSupport.signInNewUser("share-user@example.com")
-        HomeTestSupport.completeOnboarding()
+        HomeTestSupport.signedInUser("share-user@example.com")
         val scenario = HomeTestSupport.launchMain()
         composeRule.waitFor(hasText("Copy link"))
-        val link = HomeTestSupport.cachedInviteToken()
+        val link = HomeTestSupport.cachedInviteLink()
 
         composeRule.onNodeWithText("Share").performScrollTo().performClick()
         composeRule.waitForIdle()
@@ -45,7 +44,7 @@ class HomeShareCopyTest {
 
         composeRule.onNodeWithText("Copy link").performScrollTo().performClick()
         composeRule.waitForIdle()
-        val clipboard = HomeTestSupport.app.getSystemService(ClipboardManager::class.java)
+        val clipboard = HomeTestSupport.app.getSystemService(ClipboardManager::class.java)!!
         assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals("Invite link copied", ShadowToast.getTextOfLatestToast())
     }

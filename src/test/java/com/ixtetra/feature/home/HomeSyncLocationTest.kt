@@ -82,8 +82,7 @@ class HomeSyncLocationTest {
         shadow.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         setFix(41.1496, -8.6109, "Porto")
 
-        HomeTestSupport.signInNewUser("sync-user@example.com")
-        HomeTestSupport.completeOnboarding()
+        HomeTestSupport.signedInUser("sync-user@example.com")
         HomeTestSupport.launchMain()
         // Opening Home takes a fix by itself.
         composeRule.waitFor(hasText("Porto", substring = true))

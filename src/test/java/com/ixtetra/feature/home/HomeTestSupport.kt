@@ -1,12 +1,11 @@
 package com.ixtetra.feature.home
 
 import android.app.Application
-import android.content.Context
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.auth.FirebaseAuth
+import com.ixtetra.app.AppTestSupport
+import com.ixtetra.app.AppTestSupport.awaitUntil
 import com.ixtetra.app.MainActivity
 import com.ixtetra.core.data.DataStoreKeyValueStore
 import com.ixtetra.core.data.IxtetraDatabase
@@ -18,27 +17,36 @@ import kotlinx.coroutines.runBlocking
  * Puts the app where a returning user finds it (signed in, onboarding done) and opens MainActivity.
  */
 object HomeTestSupport {
-    const val TIMEOUT_MS = 20_000L
+    private const val TIMEOUT_MS = 20_000L
 
-    val app: Application get() = ApplicationProvider.getApplicationContext()
+    val app: Application get() = AppTestSupport.app
 
-    /** Signs a new account in through the Firebase Auth stand-in and returns its uid. */
-    fun signInNewUser(email: String): String {
-        val result = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret-pass-1")
-        return checkNotNull(result.result.user).uid
+    private val store get() = DataStoreKeyValueStore(CoreModule.provideDataStore(app))
+
+    /**
+     * A fresh install (the DataStore outlives a test's application, so an earlier test's invite
+     * link is dropped too) with a new account signed in; returns its uid.
+     */
+    fun signedInUser(email: String): String {
+        AppTestSupport.freshInstall()
+        runBlocking {
+            store.remove("invite_token")
+            store.remove("invite_token_issued_at")
+            store.remove("invite_url")
+        }
+        return checkNotNull(AppTestSupport.signedInUser(email, "secret-pass-1").user).uid
     }
 
-    fun completeOnboarding() = runBlocking {
-        DataStoreKeyValueStore(CoreModule.provideDataStore(app)).putBoolean("onboarding_completed", true)
+    fun launchMain(): ActivityScenario<MainActivity> {
+        AppTestSupport.setOnboardingCompleted(true)
+        return AppTestSupport.launchMain()
     }
 
-    fun cachedInviteToken(): String? = runBlocking {
-        DataStoreKeyValueStore(CoreModule.provideDataStore(app)).getString("invite_token")
-    }
+    fun cachedInviteLink(): String? = runBlocking { store.getString("invite_token") }
 
-    /** Writes through a Room instance of its own on the app's database file, then closes it. */
+    /** Runs [block] on a Room instance of its own on the app's database file, then closes it. */
     fun <T> withDatabase(block: suspend (IxtetraDatabase) -> T): T {
-        val db = DatabaseCoreModule.provideDatabase(app as Context)
+        val db = DatabaseCoreModule.provideDatabase(app)
         return try {
             runBlocking { block(db) }
         } finally {
@@ -46,9 +54,7 @@ object HomeTestSupport {
         }
     }
 
-    fun launchMain(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
-
     fun ComposeTestRule.waitFor(matcher: SemanticsMatcher, timeoutMs: Long = TIMEOUT_MS) {
-        waitUntil(timeoutMs) { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        awaitUntil(timeoutMs) { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -76,7 +76,7 @@ class SettingsScreenTest {
     @Test
     fun regenerateGivesNewLink() {
         signInUserWithProfile()
-        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         fun copiedLink(): String {
             waitForText("Copy link")
             compose.onNodeWithText("Copy link").performScrollTo().performClick()

@@ -31,7 +31,7 @@ class LocationWorkerTest {
         val uid = runBlocking {
             FirebaseAuth.getInstance().createUserWithEmailAndPassword("walker@example.com", "secret12").await().user!!.uid
         }
-        val locationManager = app.getSystemService(LocationManager::class.java)
+        val locationManager = app.getSystemService(LocationManager::class.java)!!
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).simulateLocation(
             Location(LocationManager.GPS_PROVIDER).apply {
