@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 
 /** The application named in the manifest, built and injected by its committed Hilt component. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,8 +52,9 @@ class HiltWiringTest {
         }
         db.close()
 
-        // WorkManager runs work only in the app's main process, which Robolectric does not name.
-        ShadowApplication.setProcessName(app.packageName)
+        // WorkManager runs work only in the app's main process, named after the package on a
+        // device; Robolectric leaves the manifest's process name unset.
+        app.applicationInfo.processName = app.packageName
         val request = OneTimeWorkRequestBuilder<SyncWorker>().build()
         val workManager = WorkManager.getInstance(app)
         workManager.enqueue(request)

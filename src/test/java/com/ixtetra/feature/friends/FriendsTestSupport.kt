@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.printToString
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -43,6 +45,7 @@ object FriendsTestSupport {
 
     /** A returning user's start: onboarding done, MainActivity from its launcher intent. */
     fun launchMain(): ActivityScenario<MainActivity> {
+        if (System.getenv("FRIENDS_DEBUG") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         AppTestSupport.freshInstall()
         AppTestSupport.setOnboardingCompleted(true)
         return AppTestSupport.launchMain()
@@ -50,6 +53,7 @@ object FriendsTestSupport {
 
     /** MainActivity opened by a link, as the browser or another app hands it over. */
     fun launchLink(link: String): ActivityScenario<MainActivity> {
+        if (System.getenv("FRIENDS_DEBUG") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         AppTestSupport.freshInstall()
         AppTestSupport.setOnboardingCompleted(true)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
@@ -80,8 +84,13 @@ object FriendsTestSupport {
         }
     }
 
-    fun ComposeTestRule.awaitText(text: String, timeoutMillis: Long = 10_000) =
-        awaitUntil(timeoutMillis) { onAllNodesWithTextCount(text) > 0 }
+    fun ComposeTestRule.awaitText(text: String, timeoutMillis: Long = 10_000) {
+        try {
+            awaitUntil(timeoutMillis) { onAllNodesWithTextCount(text) > 0 }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("\"$text\" not shown on ${AppHost.route()}:\n" + onAllNodes(isRoot()).printToString(), e)
+        }
+    }
 
     private fun ComposeTestRule.onAllNodesWithTextCount(text: String): Int =
         onAllNodes(androidx.compose.ui.test.hasText(text, substring = true), useUnmergedTree = true)
