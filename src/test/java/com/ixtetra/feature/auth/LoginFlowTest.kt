@@ -1,5 +1,8 @@
 package com.ixtetra.feature.auth
 
+import android.accounts.AccountManager
+import android.app.Activity
+import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -10,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.google.firebase.auth.FirebaseAuth
@@ -26,8 +30,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp")
 class LoginFlowTest {
 
     @get:Rule val compose = createEmptyComposeRule()
@@ -87,6 +94,33 @@ class LoginFlowTest {
     }
 
     @Test
+    fun googleSignInWithChoosersResultSignsIn() {
+        AppTestSupport.launchMain().use { scenario ->
+            compose.awaitRoute("login")
+            compose.onNodeWithTag("login_google_button").performScrollTo().performClick()
+            compose.waitForIdle()
+            scenario.onActivity { it.handBackChooserResult(Activity.RESULT_OK, "erin@gmail.com") }
+            compose.awaitRoute("onboarding")
+        }
+        assertEquals("erin@gmail.com", FirebaseAuth.getInstance().currentUser?.email)
+    }
+
+    @Test
+    fun cancelledGoogleChooserLeavesFormUsable() {
+        AppTestSupport.launchMain().use { scenario ->
+            compose.awaitRoute("login")
+            compose.onNodeWithTag("login_google_button").performScrollTo().performClick()
+            compose.waitForIdle()
+            scenario.onActivity { it.handBackChooserResult(Activity.RESULT_CANCELED, null) }
+            compose.awaitUntil { compose.onAllNodesWithTagExist("login_error_card") }
+            compose.onNodeWithTag("login_google_button").assertIsEnabled()
+            compose.onNodeWithTag("login_email_field").assertIsEnabled()
+            assertEquals("login", AppHost.route())
+        }
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
     fun signOutReturnsToLogin() {
         AppTestSupport.signedInUser("dave@example.com", "secret12")
         FirebaseAuth.getInstance().signOut()
@@ -112,10 +146,19 @@ class LoginFlowTest {
         AppTestSupport.launchMain().use { compose.awaitRoute("login") }
     }
 
+    /** Hands the Google account chooser's result back to the activity that started it. */
+    private fun Activity.handBackChooserResult(resultCode: Int, email: String?) {
+        val chooser = shadowOf(this).nextStartedActivityForResult
+        val data = email?.let {
+            Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, it).putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.google")
+        }
+        shadowOf(this).receiveResult(chooser.intent, resultCode, data)
+    }
+
     private fun ComposeTestRule.submit(email: String, password: String) {
         onNodeWithTag("login_email_field").performTextInput(email)
         onNodeWithTag("login_password_field").performTextInput(password)
-        onNodeWithTag("login_submit_button").performClick()
+        onNodeWithTag("login_submit_button").performScrollTo().performClick()
     }
 
     private fun ComposeTestRule.onAllNodesWithTagExist(tag: String): Boolean =

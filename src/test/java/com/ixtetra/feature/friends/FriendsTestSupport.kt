@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.printToString
@@ -88,12 +90,12 @@ object FriendsTestSupport {
         try {
             awaitUntil(timeoutMillis) { onAllNodesWithTextCount(text) > 0 }
         } catch (e: IllegalStateException) {
-            throw AssertionError("\"$text\" not shown on ${AppHost.route()}:\n" + onAllNodes(isRoot()).printToString(), e)
+            throw AssertionError("\"$text\" not shown on ${AppHost.route()}:\n" + onAllNodes(isRoot()).printToString(maxDepth = 30), e)
         }
     }
 
     private fun ComposeTestRule.onAllNodesWithTextCount(text: String): Int =
-        onAllNodes(androidx.compose.ui.test.hasText(text, substring = true), useUnmergedTree = true)
+        onAllNodes(hasText(text, substring = true) or hasContentDescription(text, substring = true), useUnmergedTree = true)
             .fetchSemanticsNodes().size
 
     /** The route shown, for failure messages. */

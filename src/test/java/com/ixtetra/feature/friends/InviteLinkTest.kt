@@ -4,9 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.ixtetra.app.AppHost
 import com.ixtetra.app.AppTestSupport.awaitRoute
-import com.ixtetra.app.AppTestSupport.awaitUntil
 import com.ixtetra.app.R
 import com.ixtetra.feature.friends.FriendsTestSupport.app
 import com.ixtetra.feature.friends.FriendsTestSupport.awaitText
@@ -72,7 +70,7 @@ class InviteLinkTest {
     }
 
     @Test
-    fun declineLeavesTheInviteWithoutMakingFriends() {
+    fun declineLandsOnMainWithoutMakingFriends() {
         signUp("ada@example.com", "Ada Inviter")
         val link = compose.createInviteLink("ada@example.com")
         signUp("bob@example.com", "Bob Invitee")
@@ -80,9 +78,6 @@ class InviteLinkTest {
         launchLink(link).use {
             compose.awaitText("wants to be your friend")
             compose.onNodeWithText(app.getString(com.ixtetra.feature.friends.R.string.friends_invite_decline)).performClick()
-            compose.awaitUntil { AppHost.route()?.startsWith("invite") == false }
-        }
-        launchMain().use {
             compose.awaitRoute("home")
             openFriendsTab()
             compose.awaitText("No Friends Yet")

@@ -2,14 +2,15 @@ package com.ixtetra.feature.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
-import com.ixtetra.app.MainActivity
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.ixtetra.app.AppTestSupport
+import com.ixtetra.app.AppTestSupport.awaitUntil
 import com.ixtetra.core.data.notification.NotificationPreferences
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /** Proximity settings and notification preferences, through the ViewModels the Hilt component builds. */
 @RunWith(RobolectricTestRunner::class)
@@ -17,21 +18,17 @@ class PreferencesRoundTripTest {
 
     /** Runs [block] on a ViewModel built by MainActivity's Hilt factory, in a fresh activity. */
     private inline fun <reified VM : ViewModel> withViewModel(crossinline block: (VM) -> Unit) {
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+        AppTestSupport.launchMain().use { scenario ->
             lateinit var vm: VM
             scenario.onActivity { vm = ViewModelProvider(it)[VM::class.java] }
             block(vm)
         }
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + TIMEOUT_MS
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "condition not met in time" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun waitUntil(condition: () -> Boolean) = compose.awaitUntil(done = condition)
 
     @Test
     fun proximitySettingsAreSavedAndReadBack() {
@@ -64,9 +61,5 @@ class PreferencesRoundTripTest {
         withViewModel<NotificationPreferencesViewModel> { vm ->
             waitUntil { vm.uiState.value.preferences == chosen }
         }
-    }
-
-    private companion object {
-        const val TIMEOUT_MS = 10_000L
     }
 }

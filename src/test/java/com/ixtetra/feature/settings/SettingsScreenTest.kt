@@ -1,23 +1,22 @@
 package com.ixtetra.feature.settings
 
 import android.content.ClipboardManager
-import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.firestore.FirebaseFirestore
-import com.ixtetra.app.MainActivity
+import com.ixtetra.app.AppTestSupport
+import com.ixtetra.app.AppTestSupport.app
+import com.ixtetra.app.AppTestSupport.awaitRoute
+import com.ixtetra.app.AppTestSupport.awaitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -28,26 +27,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
+/** The Settings tab, reached from MainActivity with a signed-in account. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app: Context get() = ApplicationProvider.getApplicationContext()
-
-    private fun waitForText(text: String) =
-        compose.waitUntil(TIMEOUT_MS) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun waitForToast(text: String) =
-        compose.waitUntil(TIMEOUT_MS) { ShadowToast.showedToast(text) }
+    private fun awaitText(text: String) =
+        compose.awaitUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun openSettings() {
-        compose.waitUntil(TIMEOUT_MS) {
-            compose.onAllNodesWithContentDescription("Settings tab").fetchSemanticsNodes().isNotEmpty()
-        }
+        compose.awaitRoute("home")
         compose.onNodeWithContentDescription("Settings tab").performClick()
-        waitForText("Privacy mode")
+        compose.awaitRoute("settings")
+        awaitText("Privacy mode")
     }
 
     private fun privacySwitch() =
@@ -56,20 +50,18 @@ class SettingsScreenTest {
     @Test
     fun privacyToggleIsSavedAndReadBack() {
         val uid = signInUserWithProfile()
-        ActivityScenario.launch(MainActivity::class.java).use {
+        AppTestSupport.launchMain().use {
             openSettings()
             privacySwitch().performClick()
-            compose.waitUntil(TIMEOUT_MS) {
+            compose.awaitUntil {
                 FirebaseFirestore.getInstance().collection("users").document(uid).get().result
                     .data?.get("proximityDetectionEnabled") == false
             }
         }
-        // A new start reads the stored value back: privacy mode (proximity detection off) stays on.
-        ActivityScenario.launch(MainActivity::class.java).use {
+        // The next start reads the stored value back: privacy mode (proximity detection off) is on.
+        AppTestSupport.launchMain().use {
             openSettings()
-            compose.waitUntil(TIMEOUT_MS) {
-                runCatching { privacySwitch().assertIsOn() }.isSuccess
-            }
+            compose.awaitUntil { runCatching { privacySwitch().assertIsOn() }.isSuccess }
         }
     }
 
@@ -78,25 +70,24 @@ class SettingsScreenTest {
         signInUserWithProfile()
         val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         fun copiedLink(): String {
-            waitForText("Copy link")
+            compose.awaitRoute("home")
+            awaitText("Copy link")
             compose.onNodeWithText("Copy link").performScrollTo().performClick()
-            compose.waitUntil(TIMEOUT_MS) { clipboard.primaryClip != null }
+            compose.awaitUntil { clipboard.primaryClip != null }
             return clipboard.primaryClip!!.getItemAt(0).text.toString().also { clipboard.clearPrimaryClip() }
         }
 
-        val before = ActivityScenario.launch(MainActivity::class.java).use {
+        val before = AppTestSupport.launchMain().use {
             val link = copiedLink()
             openSettings()
             compose.onNodeWithText("Regenerate invite link").performScrollTo().performClick()
             compose.onNodeWithText("Regenerate").performClick()
-            waitForToast("New invite link created")
+            compose.awaitUntil { ShadowToast.showedToast("New invite link created") }
             // Confirming closes the dialog.
-            compose.waitUntil(TIMEOUT_MS) {
-                compose.onAllNodesWithText("Regenerate").fetchSemanticsNodes().isEmpty()
-            }
+            compose.awaitUntil { compose.onAllNodesWithText("Regenerate").fetchSemanticsNodes().isEmpty() }
             link
         }
-        val after = ActivityScenario.launch(MainActivity::class.java).use { copiedLink() }
+        val after = AppTestSupport.launchMain().use { copiedLink() }
 
         assertNotEquals(before, after)
     }
@@ -104,17 +95,17 @@ class SettingsScreenTest {
     @Test
     fun checkForUpdatesWithNoNewerVersionSaysUpToDate() {
         signInUserWithProfile()
-        ActivityScenario.launch(MainActivity::class.java).use {
+        AppTestSupport.launchMain().use {
             openSettings()
             compose.onNodeWithText("Check for updates").performScrollTo().performClick()
-            waitForToast("You have the latest version")
+            compose.awaitUntil { ShadowToast.showedToast("You have the latest version") }
         }
     }
 
     @Test
     fun supportLinkOpensMail() {
         signInUserWithProfile()
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+        AppTestSupport.launchMain().use { scenario ->
             openSettings()
             compose.onNodeWithText("Contact support").performScrollTo().performClick()
             compose.waitForIdle()
@@ -126,9 +117,5 @@ class SettingsScreenTest {
             assertNotNull(opened)
             assertEquals("mailto:support@app.example", opened!!.dataString)
         }
-    }
-
-    private companion object {
-        const val TIMEOUT_MS = 10_000L
     }
 }

@@ -246,7 +246,8 @@ private fun NavGraphBuilder.inviteScreenComposable(navController: NavHostControl
                 }
             },
             onNavigateBack = {
-                navController.popBackStack()
+                // Opened from a link, the invite has nothing under it; leaving it then lands on main.
+                if (!navController.popBackStack()) navController.navigate(MainDestination.route)
             }
         )
     }
@@ -292,7 +293,8 @@ private fun NavGraphBuilder.connectionConfirmationComposable(navController: NavH
         deepLinks = ConnectionDestination.deepLinks
     ) {
         ConnectionConfirmationDialog(
-            onDismiss = { navController.popBackStack() },
+            // Opened from a link, the dialog has nothing under it; closing it then lands on main.
+            onDismiss = { if (!navController.popBackStack()) navController.navigate(MainDestination.route) },
             onNavigateToFriends = {
                 navController.navigate(MainDestination.route) {
                     popUpTo(ConnectionDestination.routePattern) { inclusive = true }

@@ -2,12 +2,14 @@ package com.ixtetra.app.core.startup
 
 import android.app.Application
 import android.app.NotificationManager
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -16,6 +18,9 @@ class StartupInitializersTest {
     @Test
     fun appStartSetsRemoteConfigDefaultsAndNotificationChannels() {
         val app: Application = ApplicationProvider.getApplicationContext()
+        // Android creates the manifest's InitializationProvider at process start; Robolectric
+        // installs no content providers by itself.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ixtetra.app.androidx-startup")
 
         val config = FirebaseRemoteConfig.getInstance()
         assertTrue(config.getBoolean("android_update_check_enabled"))
