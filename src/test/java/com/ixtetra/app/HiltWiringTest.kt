@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.firestore.FirebaseFirestore
 import com.ixtetra.app.core.work.SyncWorker
 import com.ixtetra.app.startup.StartupPlanEntryPoint
@@ -55,6 +56,9 @@ class HiltWiringTest {
         // WorkManager runs work only in the app's main process, named after the package on a
         // device; Robolectric leaves the manifest's process name unset.
         app.applicationInfo.processName = app.packageName
+        // WorkManager keeps one instance per process, and the sandbox's process outlives the apps
+        // of earlier tests: this test's app gets its own, configured as the app configures it.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
         val request = OneTimeWorkRequestBuilder<SyncWorker>().build()
         val workManager = WorkManager.getInstance(app)
         workManager.enqueue(request)

@@ -77,7 +77,8 @@ fun RequestRow(
             RequestRowAvatar()
             // The gap after the avatar (sm + xs) is wider than the gap before the actions (sm).
             Spacer(modifier = Modifier.width(spacing.sm + spacing.xs))
-            RequestRowContent(request = request)
+            // Weighted so the text takes the room the two action buttons leave.
+            RequestRowContent(request = request, modifier = Modifier.weight(1f))
             Spacer(modifier = Modifier.width(spacing.sm))
             RequestRowActions(request = request, onAccept = onAccept, onDecline = onDecline)
         }
@@ -97,9 +98,9 @@ private fun RequestRowAvatar() {
 }
 
 @Composable
-private fun RequestRowContent(request: FriendRequest) {
+private fun RequestRowContent(request: FriendRequest, modifier: Modifier) {
     Column(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {

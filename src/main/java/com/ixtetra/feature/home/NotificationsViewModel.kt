@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -56,12 +57,23 @@ class NotificationsViewModel @Inject constructor(
         observeUnreadCount()
     }
 
+    /**
+     * The provider starts at Checking and only leaves it once something validates the session, so
+     * a check is started here if none has run yet and its outcome is awaited.
+     */
+    private suspend fun settledAuthState(): AuthState {
+        if (authStateProvider.authState.value == AuthState.Checking) {
+            authStateProvider.refreshAuthState()
+        }
+        return authStateProvider.authState.first { it != AuthState.Checking }
+    }
+
     private fun loadNotifications() {
         scope.launch {
             try {
-                // The auth state is read once as a snapshot; if it is not Valid or there is no
+                // The auth state is read once it has settled; if it is not Valid or there is no
                 // current user, the list keeps its previous value, which starts empty.
-                val authState = authStateProvider.authState.value
+                val authState = settledAuthState()
                 if (authState is AuthState.Valid) {
                     val user = authClient.currentUser()
                     if (user != null) {
@@ -91,7 +103,7 @@ class NotificationsViewModel @Inject constructor(
         scope.launch {
             try {
                 // Get current unread count once
-                val authState = authStateProvider.authState.value
+                val authState = settledAuthState()
                 if (authState is AuthState.Valid) {
                     val user = authClient.currentUser()
                     if (user != null) {
@@ -162,7 +174,7 @@ class NotificationsViewModel @Inject constructor(
     fun onMarkAllAsRead() {
         scope.launch {
             try {
-                val authState = authStateProvider.authState.value
+                val authState = settledAuthState()
                 if (authState is AuthState.Valid) {
                     val user = authClient.currentUser()
                     if (user != null) {

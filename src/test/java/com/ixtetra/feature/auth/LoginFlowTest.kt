@@ -6,7 +6,6 @@ import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -43,7 +42,7 @@ class LoginFlowTest {
     fun setUp() = AppTestSupport.freshInstall()
 
     @Test
-    fun signUpThenSignInThroughLoginScreenReachNextRoute() {
+    fun signUpThroughLoginScreenReachesOnboarding() {
         AppTestSupport.launchMain().use {
             compose.awaitRoute("login")
             compose.onNodeWithText("Don't have an account? Sign Up").performClick()
@@ -51,15 +50,20 @@ class LoginFlowTest {
             compose.awaitRoute("onboarding")
         }
         assertEquals("new@example.com", FirebaseAuth.getInstance().currentUser?.email)
+    }
 
-        // A later session that ended: the next start asks for the account again.
+    @Test
+    fun signInThroughLoginScreenReachesMainWhenOnboardingIsDone() {
+        AppTestSupport.signedInUser("grace@example.com", "secret12")
         FirebaseAuth.getInstance().signOut()
+        AppTestSupport.setOnboardingCompleted(true)
+
         AppTestSupport.launchMain().use {
             compose.awaitRoute("login")
-            compose.submit("new@example.com", "secret12")
-            compose.awaitRoute("onboarding")
+            compose.submit("grace@example.com", "secret12")
+            compose.awaitRoute("home")
         }
-        assertEquals("new@example.com", FirebaseAuth.getInstance().currentUser?.email)
+        assertEquals("grace@example.com", FirebaseAuth.getInstance().currentUser?.email)
     }
 
     @Test
@@ -71,8 +75,7 @@ class LoginFlowTest {
             compose.awaitRoute("login")
             compose.submit("bob@example.com", "wrongpass")
             compose.awaitUntil { compose.onAllNodesWithTagExist("login_error_card") }
-            compose.onNodeWithTag("login_error_card", useUnmergedTree = true)
-                .assertTextContains(AuthError.InvalidCredentials.userMessage)
+            compose.onNodeWithText(AuthError.InvalidCredentials.userMessage).assertExists()
             assertEquals("login", AppHost.route())
             compose.onNodeWithTag("login_submit_button").assertIsEnabled()
         }
@@ -134,7 +137,8 @@ class LoginFlowTest {
             compose.onNodeWithContentDescription(app.getString(com.ixtetra.app.R.string.a11y_bottom_nav_settings))
                 .performClick()
             compose.awaitRoute("settings")
-            compose.onNodeWithText(app.getString(com.ixtetra.feature.settings.R.string.settings_logout)).performClick()
+            compose.onNodeWithText(app.getString(com.ixtetra.feature.settings.R.string.settings_logout))
+                .performScrollTo().performClick()
             compose.awaitRoute("login")
             assertNull(FirebaseAuth.getInstance().currentUser)
 

@@ -54,7 +54,8 @@ class HomeSyncLocationTest {
     private val locationManager: LocationManager
         get() = HomeTestSupport.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-    private fun setFix(latitude: Double, longitude: Double, city: String) {
+    /** Sets the fix the providers report; [deliver] also pushes it to listeners (the passive one too). */
+    private fun setFix(latitude: Double, longitude: Double, city: String, deliver: Boolean) {
         CityGeocoderShadow.places += Triple(latitude, longitude, city)
         val shadow = shadowOf(locationManager)
         for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.FUSED_PROVIDER)) {
@@ -66,7 +67,7 @@ class HomeSyncLocationTest {
                 elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
             }
             shadow.setLastKnownLocation(provider, fix)
-            shadow.simulateLocation(fix)
+            if (deliver) shadow.simulateLocation(fix)
         }
     }
 
@@ -80,14 +81,15 @@ class HomeSyncLocationTest {
         shadow.setLocationEnabled(true)
         shadow.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadow.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-        setFix(41.1496, -8.6109, "Porto")
+        setFix(41.1496, -8.6109, "Porto", deliver = true)
 
         HomeTestSupport.signedInUser("sync-user@example.com")
         HomeTestSupport.launchMain()
         // Opening Home takes a fix by itself.
         composeRule.waitFor(hasText("Porto", substring = true))
 
-        setFix(38.7223, -9.1393, "Lisbon")
+        // Not pushed to listeners: only the request Sync now makes can pick it up.
+        setFix(38.7223, -9.1393, "Lisbon", deliver = false)
         composeRule.onNodeWithText("Sync now").performScrollTo().performClick()
 
         composeRule.waitFor(hasText("Lisbon", substring = true))

@@ -4,10 +4,7 @@ import android.content.pm.PackageManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import com.ixtetra.app.AppHost
 import com.ixtetra.app.AppTestSupport
 import com.ixtetra.app.AppTestSupport.awaitRoute
@@ -19,8 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp")
 class OnboardingFlowTest {
 
     @get:Rule
@@ -33,15 +32,12 @@ class OnboardingFlowTest {
         compose.awaitUntil { compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun newAccountGoesThroughOnboardingToMainAndRestartOpensMain() {
-        AppTestSupport.launchMain().use { scenario ->
-            // A new account: signing up on the login screen leads into onboarding.
-            compose.awaitRoute("login")
-            compose.onNodeWithText("Don't have an account? Sign Up").performClick()
-            compose.onNodeWithTag("login_email_field").performTextInput("new.user@example.com")
-            compose.onNodeWithTag("login_password_field").performTextInput("secret123")
-            compose.onNodeWithTag("login_submit_button").performScrollTo().performClick()
+    fun onboardingGoesFromWelcomeToMainAndRestartOpensMain() {
+        // A signed-in account that has not been through onboarding yet.
+        AppTestSupport.signedInUser("new.user@example.com", "secret123")
+        AppTestSupport.setOnboardingCompleted(false)
 
+        AppTestSupport.launchMain().use { scenario ->
             compose.awaitRoute("onboarding")
             awaitTag("welcome_screen")
             compose.onNodeWithTag("onboarding_get_started").performClick()

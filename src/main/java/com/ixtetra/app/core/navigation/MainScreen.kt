@@ -16,6 +16,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -34,6 +35,10 @@ import com.ixtetra.feature.requests.RequestsViewModel
 import com.ixtetra.feature.settings.SettingsViewModel
 import com.ixtetra.feature.settings.domain.SettingsUserProfile
 import androidx.navigation.NavHostController
+import com.ixtetra.core.navigation.AuthState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /**
  * Composable function for the main application screen with bottom navigation.
@@ -213,6 +218,7 @@ private fun renderSettings(
     // current.
     val userProfile by viewModel.userProfile.collectAsStateWithLifecycle()
     val context = LocalContext.current
+    val scope = rememberCoroutineScope()
 
     val settingsScreenData = createSettingsScreenData(
         viewModel = viewModel,
@@ -220,6 +226,7 @@ private fun renderSettings(
         authViewModel = authViewModel,
         navigationActions = navigationActions,
         context = context,
+        scope = scope,
         onUpdateAvailable = onUpdateAvailable
     )
     com.ixtetra.feature.settings.settingsScreen(data = settingsScreenData)
@@ -231,6 +238,7 @@ private fun createSettingsScreenData(
     authViewModel: AuthViewModel,
     navigationActions: com.ixtetra.app.core.navigation.NavigationActions,
     context: android.content.Context,
+    scope: CoroutineScope,
     onUpdateAvailable: (com.ixtetra.domain.updates.UpdateInfo) -> Unit
 ): com.ixtetra.feature.settings.SettingsScreenData {
     return com.ixtetra.feature.settings.SettingsScreenData(
@@ -241,13 +249,18 @@ private fun createSettingsScreenData(
         onLogout = {
             Log.d("Settings", "Logout clicked")
             authViewModel.signOut()
-            // Navigate to login screen and clear entire back stack
-            navigationActions.navigateTo(LoginDestination) {
-                // Route 0 matches no destination ID. With inclusive it pops the whole back stack,
-                // so back from login cannot return to signed-in screens.
-                popUpTo(0) { inclusive = true }
-                // Repeated logout taps do not stack a second login screen.
-                launchSingleTop = true
+            scope.launch {
+                // The app-wide auth state leaves Valid once the sign-out is done; the login screen
+                // would otherwise read the old Valid and lead straight back in.
+                authViewModel.authState.first { it != AuthState.Valid }
+                // Navigate to login screen and clear entire back stack
+                navigationActions.navigateTo(LoginDestination) {
+                    // Route 0 matches no destination ID. With inclusive it pops the whole back
+                    // stack, so back from login cannot return to signed-in screens.
+                    popUpTo(0) { inclusive = true }
+                    // Repeated logout taps do not stack a second login screen.
+                    launchSingleTop = true
+                }
             }
         },
         onBackClick = {

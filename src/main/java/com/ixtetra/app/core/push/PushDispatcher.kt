@@ -3,9 +3,11 @@ package com.ixtetra.app.core.push
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import com.ixtetra.app.MainActivity
 import com.ixtetra.app.R
 import com.ixtetra.app.core.navigation.FriendsDestination
@@ -34,7 +36,10 @@ object PushDispatcher {
     
     private fun showSystemNotification(context: Context, data: Map<String, String>) {
         try {
-            val deepLinkIntent = createDeepLinkPendingIntent(context, data)
+            // A repeated id hashes to the same value, so its notification replaces the earlier
+            // one; without an id, the clock truncated to Int supplies a new one.
+            val notificationId = data["id"]?.hashCode() ?: System.currentTimeMillis().toInt()
+            val deepLinkIntent = createDeepLinkPendingIntent(context, data, notificationId)
             
             // On Android 8.0 and later this channel must already exist, or the notification is not
             // shown.
@@ -47,10 +52,6 @@ object PushDispatcher {
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .build()
             
-            // A repeated id hashes to the same value, so its notification replaces the earlier
-            // one; without an id, the clock truncated to Int supplies a new one.
-            val notificationId = data["id"]?.hashCode() ?: System.currentTimeMillis().toInt()
-            
             NotificationManagerCompat.from(context).notify(notificationId, notification)
             
             Timber.d("System notification shown for type: ${data["type"]}")
@@ -59,28 +60,37 @@ object PushDispatcher {
         }
     }
     
-    private fun createDeepLinkPendingIntent(context: Context, data: Map<String, String>): PendingIntent {
+    private fun createDeepLinkPendingIntent(context: Context, data: Map<String, String>, requestCode: Int): PendingIntent {
         val type = data["type"]
         
-        // The routes are opened through the Compose graph's own route deep links. A missing
+        // The routes from the Compose graph's root down to the screen to open. A missing
         // inviterId or nonce is passed as an empty string.
-        val route = when (type) {
-            "proximity_alert" -> HomeDestination.route
-            "friend_request" -> FriendsRequestDestination.route(data["inviterId"] ?: "", data["nonce"] ?: "")
-            "invite_accepted" -> FriendsDestination.route
+        val routes = when (type) {
+            "proximity_alert" -> listOf(MainDestination.route, HomeDestination.route)
+            "friend_request" -> listOf(FriendsRequestDestination.routePattern)
+            "invite_accepted" -> listOf(MainDestination.route, FriendsDestination.route)
             // Fallback to main destination
-            else -> MainDestination.route
+            else -> listOf(MainDestination.route)
         }
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$ROUTE_DEEP_LINK_PREFIX$route"), context, MainActivity::class.java)
+        val arguments = when (type) {
+            "friend_request" -> bundleOf("inviterId" to (data["inviterId"] ?: ""), "nonce" to (data["nonce"] ?: ""))
+            else -> bundleOf()
+        }
+        // MainActivity's NavController opens this chain on start, as for a NavDeepLinkBuilder
+        // intent. A Compose destination's id is the hash of its route's internal deep link, and
+        // the NavHost's root graph, which has no route, has id 0.
+        val destinationIds = intArrayOf(0) + routes.map { NavDestination.createRoute(it).hashCode() }
+        val intent = Intent(context, MainActivity::class.java)
+            .putExtra(NavController.KEY_DEEP_LINK_IDS, destinationIds)
+            .putExtra(NavController.KEY_DEEP_LINK_EXTRAS, arguments)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        // The request code keeps each notification's extras apart; PendingIntents that differ
+        // only in extras would otherwise be one.
         return PendingIntent.getActivity(
             context,
-            0,
+            requestCode,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
-
-    // Navigation gives every Compose destination this deep link to its route.
-    private const val ROUTE_DEEP_LINK_PREFIX = "android-app://androidx.navigation/"
 }

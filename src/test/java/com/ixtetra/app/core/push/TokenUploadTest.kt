@@ -1,5 +1,7 @@
 package com.ixtetra.app.core.push
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class TokenUploadTest {
@@ -59,10 +63,22 @@ class TokenUploadTest {
         assertTrue("recorded $recorded", recorded >= before)
     }
 
-    /** WorkManager runs the upload with the app's worker factory; waits for it to succeed. */
+    /**
+     * WorkManager runs the upload with the app's worker factory once the network constraint is
+     * met; Robolectric never reports a network by itself, so each round reports a validated one to
+     * the callbacks registered by then. Waits for the work to succeed.
+     */
     private fun awaitUpload() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = ShadowNetwork.newInstance(1)
+        val capabilities = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
         val end = System.currentTimeMillis() + 20_000
         while (true) {
+            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
             val state = WorkManager.getInstance(app).getWorkInfosForUniqueWork("upload_fcm_token").get().singleOrNull()?.state
             if (state == WorkInfo.State.SUCCEEDED) return
             check(state != WorkInfo.State.FAILED && System.currentTimeMillis() < end) { "upload work: $state" }
