@@ -5,10 +5,13 @@ import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.ixtetra.app.AppTestSupport.app
 import com.ixtetra.app.AppTestSupport.awaitRoute
+import com.ixtetra.app.AppTestSupport.awaitUntil
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -56,12 +59,14 @@ class AppStartTest {
         }
     }
 
-    /** Something only the tab's own screen shows. */
+    /** Something only the tab's own screen shows (a new account: no bumps, no friends yet). */
     private fun screenOf(route: String) {
-        when (route) {
-            "home" -> compose.onNodeWithTag("home_screen").assertIsDisplayed()
-            "settings" -> compose.onNodeWithText(app.getString(com.ixtetra.feature.settings.R.string.settings_logout))
-                .assertExists()
+        val shown = when (route) {
+            "home" -> hasTestTag("home_screen")
+            "bumps" -> hasText("No Bumps Yet")
+            "friends" -> hasText("No Friends Yet")
+            else -> hasText(app.getString(com.ixtetra.feature.settings.R.string.settings_logout))
         }
+        compose.awaitUntil { compose.onAllNodes(shown).fetchSemanticsNodes().isNotEmpty() }
     }
 }

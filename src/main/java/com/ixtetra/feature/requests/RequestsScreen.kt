@@ -41,6 +41,8 @@ fun RequestsScreen(
     modifier: Modifier = Modifier,
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    // Kept here so a reload, which passes through Loading, does not reset the chosen tab.
+    var selectedTab by rememberSaveable { mutableIntStateOf(0) }
     when (val state = uiState) {
         RequestsUiState.Loading -> Box(modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             CircularProgressIndicator()
@@ -59,7 +61,7 @@ fun RequestsScreen(
             onAction = viewModel::retry,
             modifier = modifier,
         )
-        is RequestsUiState.Success -> RequestsTabs(state, viewModel, modifier)
+        is RequestsUiState.Success -> RequestsTabs(state, viewModel, selectedTab, { selectedTab = it }, modifier)
     }
 }
 
@@ -67,19 +69,20 @@ fun RequestsScreen(
 private fun RequestsTabs(
     state: RequestsUiState.Success,
     viewModel: RequestsViewModel,
+    selectedTab: Int,
+    onSelectTab: (Int) -> Unit,
     modifier: Modifier,
 ) {
-    var selectedTab by rememberSaveable { mutableIntStateOf(0) }
     Column(modifier.fillMaxSize()) {
         TabRow(selectedTabIndex = selectedTab) {
             Tab(
                 selected = selectedTab == 0,
-                onClick = { selectedTab = 0 },
+                onClick = { onSelectTab(0) },
                 text = { Text(stringResource(R.string.requests_tab_incoming)) },
             )
             Tab(
                 selected = selectedTab == 1,
-                onClick = { selectedTab = 1 },
+                onClick = { onSelectTab(1) },
                 text = { Text(stringResource(R.string.requests_tab_sent)) },
             )
         }

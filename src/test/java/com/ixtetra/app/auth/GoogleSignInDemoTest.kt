@@ -6,7 +6,6 @@ import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import com.google.firebase.auth.FirebaseAuth
 import com.ixtetra.app.AppTestSupport
@@ -36,7 +35,11 @@ class GoogleSignInDemoTest {
                     .putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.google")
                 shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, chosen)
             }
-            compose.awaitUntil { scenario.state == Lifecycle.State.DESTROYED }
+            compose.awaitUntil {
+                var finishing = false
+                scenario.onActivity { finishing = it.isFinishing }
+                finishing
+            }
         }
         assertEquals("frank@gmail.com", FirebaseAuth.getInstance().currentUser?.email)
     }

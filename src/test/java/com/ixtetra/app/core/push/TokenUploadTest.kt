@@ -5,6 +5,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.ixtetra.app.AppTestSupport.app
 import com.ixtetra.app.core.network.IxtetraFirebaseMessagingService
 import java.time.Duration
@@ -32,6 +33,11 @@ class TokenUploadTest {
 
     @Before
     fun setUp() {
+        // WorkManager keeps its instance in static fields, which outlive an earlier test's
+        // application; dropping them lets this test's app configure it, as at a process start.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach { name ->
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
         server.start()
         // The setting that points the app's API at this machine.
         System.setProperty("ixtetra.api.baseUrl", server.url("/").toString())

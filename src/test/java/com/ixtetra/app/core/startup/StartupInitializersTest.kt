@@ -2,6 +2,7 @@ package com.ixtetra.app.core.startup
 
 import android.app.Application
 import android.app.NotificationManager
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -19,7 +20,9 @@ class StartupInitializersTest {
     fun appStartSetsRemoteConfigDefaultsAndNotificationChannels() {
         val app: Application = ApplicationProvider.getApplicationContext()
         // Android creates the manifest's InitializationProvider at process start; Robolectric
-        // installs no content providers by itself.
+        // installs no content providers by itself, and App Startup's static instance would keep
+        // what an earlier test's application initialized.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ixtetra.app.androidx-startup")
 
         val config = FirebaseRemoteConfig.getInstance()

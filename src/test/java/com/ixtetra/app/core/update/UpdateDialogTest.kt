@@ -82,6 +82,7 @@ class UpdateDialogTest {
                 "android_apk_download_url" to "https://downloads.example/ixtetra-1.4.0.apk",
                 "android_apk_sha256" to "ab".repeat(32),
                 "android_minimum_version_code" to minimum,
+                "android_update_check_enabled" to true,
             )
         )
     }

@@ -1,0 +1,52 @@
+package com.ixtetra.feature.friends
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.ixtetra.app.AppHost
+import com.ixtetra.app.AppTestSupport.awaitRoute
+import com.ixtetra.app.MainActivity
+import com.ixtetra.feature.friends.FriendsTestSupport.awaitText
+import com.ixtetra.feature.friends.FriendsTestSupport.createInviteLink
+import com.ixtetra.feature.friends.FriendsTestSupport.launchMain
+import com.ixtetra.feature.friends.FriendsTestSupport.signUp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * J18: the invite App Link (links.example) is parsed and kept as the pending link, then replayed
+ * into the connect dialog (the step onboarding's end runs).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppLinkTest {
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Test
+    fun theKeptInviteLinkIsReplayedIntoTheConnectDialog() {
+        signUp("ada@example.com", "Ada Inviter")
+        // The universal link createInviteNonce hands out next to the deep link.
+        val nonce = Uri.parse(compose.createInviteLink("ada@example.com")).getQueryParameter("nonce")
+        val appLink = "https://links.example/invite?nonce=$nonce"
+        signUp("bob@example.com", "Bob Invitee")
+
+        launchMain().use { scenario ->
+            compose.awaitRoute("home")
+            var activity: MainActivity? = null
+            scenario.onActivity { activity = it }
+            val main = activity!!
+            val handled = runBlocking { main.deepLinkHandler.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(appLink))) }
+            assertTrue(handled)
+            val kept = runBlocking { main.navigationStateMachine.getPendingDeepLink() }
+            assertEquals(appLink, kept)
+
+            compose.runOnUiThread { runBlocking { main.deepLinkHandler.navigateToDeepLink(AppHost.navController()!!, kept!!) } }
+            compose.awaitText("Connect with Ada Inviter?")
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.ixtetra.feature.friends
+
+import android.net.Uri
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.core.os.bundleOf
+import com.ixtetra.app.AppTestSupport.awaitRoute
+import com.ixtetra.app.AppTestSupport.awaitUntil
+import com.ixtetra.app.R
+import com.ixtetra.feature.friends.FriendsTestSupport.app
+import com.ixtetra.feature.friends.FriendsTestSupport.awaitText
+import com.ixtetra.feature.friends.FriendsTestSupport.createInviteLink
+import com.ixtetra.feature.friends.FriendsTestSupport.launchMain
+import com.ixtetra.feature.friends.FriendsTestSupport.signUp
+import com.ixtetra.feature.friends.FriendsTestSupport.viewModel
+import com.ixtetra.feature.friends.connection.ConnectionEvent
+import com.ixtetra.feature.friends.connection.ConnectionUiState
+import com.ixtetra.feature.friends.connection.ConnectionViewModel
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J15: the Friends tab lists the user's friends and its search field filters them. */
+@RunWith(RobolectricTestRunner::class)
+class FriendsTabSearchTest {
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun connect(nonce: String) = launchMain().use { scenario ->
+        val connection = scenario.viewModel<ConnectionViewModel>(bundleOf("nonce" to nonce))
+        compose.awaitUntil { connection.uiState.value is ConnectionUiState.Loaded }
+        connection.onEvent(ConnectionEvent.AcceptConnection)
+        compose.awaitUntil { connection.uiState.value is ConnectionUiState.Success }
+    }
+
+    private fun nonceOf(link: String) = Uri.parse(link).getQueryParameter("nonce")!!
+
+    @Test
+    fun searchNarrowsTheListToMatchingFriends() {
+        signUp("ada@example.com", "Ada Inviter")
+        signUp("cy@example.com", "Cy Other")
+        val adaNonce = nonceOf(compose.createInviteLink("ada@example.com"))
+        val cyNonce = nonceOf(compose.createInviteLink("cy@example.com"))
+        signUp("bob@example.com", "Bob Invitee")
+        connect(adaNonce)
+        connect(cyNonce)
+
+        launchMain().use {
+            compose.awaitRoute("home")
+            compose.onNodeWithContentDescription(app.getString(R.string.a11y_bottom_nav_friends)).performClick()
+            compose.awaitText("Ada Inviter")
+            compose.awaitText("Cy Other")
+
+            compose.onNode(hasSetTextAction()).performTextInput("cy@")
+            compose.awaitUntil {
+                compose.onAllNodes(hasContentDescription("Ada Inviter", substring = true), useUnmergedTree = true)
+                    .fetchSemanticsNodes().isEmpty()
+            }
+            compose.awaitText("Cy Other")
+        }
+    }
+}
