@@ -27,6 +27,7 @@ import com.ixtetra.feature.auth.loginScreen
 import com.ixtetra.feature.friends.InviteScreen
 import com.ixtetra.feature.friends.connection.ConnectionConfirmationDialog
 import com.ixtetra.feature.onboarding.OnboardingNavHost
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -88,7 +89,8 @@ private fun NavGraphBuilder.loginScreenComposable(
             viewModel = authViewModel,
             onGoogleSignInClick = onGoogleSignInClick,
             onNavigateToHome = {
-                scope.launch {
+                // Navigation must run on the main thread, also after the suspending store reads.
+                scope.launch(Dispatchers.Main.immediate) {
                     logger.d("LoginScreen", "Sign-in successful, letting state machine handle navigation")
                     navigateAfterLogin(navigationStateMachine, logger, navController)
                 }
@@ -107,7 +109,8 @@ private fun NavGraphBuilder.onboardingScreenComposable(
         OnboardingNavHost(
             locationPermissionManager = locationPermissionManager,
             onComplete = {
-                scope.launch {
+                // Navigation must run on the main thread, also after the suspending store writes.
+                scope.launch(Dispatchers.Main.immediate) {
                     runOnboardingFinished(onOnboardingFinished)
                 }
             }
