@@ -10,7 +10,6 @@ import com.ixtetra.core.navigation.AuthState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.first
 
@@ -130,13 +129,10 @@ suspend fun MainActivity.finalizeOnboarding(
     intent: Intent,
 ) {
     navigationStateMachine.setOnboardingCompleted(true)
-    // The DataStore write may resume off the main thread; navigation must run on it.
-    withContext(Dispatchers.Main.immediate) {
-        navController.navigate(MainDestination.route) {
-            // Removes the onboarding screens from the back stack, so Back from Main cannot return to
-            // them.
-            popUpTo(OnboardingDestination.route) { inclusive = true }
-        }
+    navController.navigate(MainDestination.route) {
+        // Removes the onboarding screens from the back stack, so Back from Main cannot return to
+        // them.
+        popUpTo(OnboardingDestination.route) { inclusive = true }
     }
     val pendingDeepLink = navigationStateMachine.getPendingDeepLink()
     if (pendingDeepLink != null) {

@@ -15,11 +15,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import com.ixtetra.app.navigation.NavigationStateMachine
 import com.ixtetra.core.permission.LocationPermissionManager
-import com.ixtetra.core.util.Logger
 import com.ixtetra.coreui.components.FriendConfirmationData
 import com.ixtetra.coreui.components.FriendConfirmationUiState
 import com.ixtetra.coreui.components.FriendConfirmationViewModel
-import com.ixtetra.coreui.components.InviterProfile
 import com.ixtetra.coreui.components.friendConfirmationDialog
 import com.ixtetra.domain.updates.UpdateInfo
 import com.ixtetra.feature.auth.AuthViewModel
