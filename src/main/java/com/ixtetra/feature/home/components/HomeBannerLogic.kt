@@ -25,7 +25,7 @@ fun rememberLocationBannerState(
     viewModel: HomeViewModel,
 ): LocationBannerState {
     val vmState = viewModel.state.collectAsStateWithLifecycle()
-    // Starts as false, so the banner stays hidden until the stored preference is read.
+    // Starts as false until the stored preference is read.
     val hasRequested = viewModel.preferences.hasRequestedLocationPermission.collectAsStateWithLifecycle(
         initialValue = false,
     )
@@ -84,12 +84,11 @@ fun homeLocationBanner(
     // through uiState. It survives recomposition but resets when the banner leaves composition.
     val dismissedLocally = remember { mutableStateOf(false) }
     val locationUiState = state.locationUiState
-    // Only shown after a prior permission request, when location is not active and the banner was not dismissed
+    // Shown when location is not active and the banner was not dismissed
     val shouldShow = locationUiState != null &&
         locationUiState !is LocationUiState.Active &&
         !state.isDismissed &&
-        !dismissedLocally.value &&
-        state.hasRequestedBefore
+        !dismissedLocally.value
     // The null check is repeated so locationUiState smart-casts to non-null inside the block.
     if (shouldShow && locationUiState != null) {
         // Keyed on the state so the click handler never acts on a stale state.
