@@ -5,14 +5,14 @@ import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.ixtetra.app.AppHost
 import com.ixtetra.app.AppTestSupport.awaitRoute
-import com.ixtetra.app.MainActivity
+import com.ixtetra.app.AppTestSupport.awaitUntil
 import com.ixtetra.feature.friends.FriendsTestSupport.awaitText
 import com.ixtetra.feature.friends.FriendsTestSupport.createInviteLink
 import com.ixtetra.feature.friends.FriendsTestSupport.launchMain
 import com.ixtetra.feature.friends.FriendsTestSupport.signUp
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,22 +30,28 @@ class AppLinkTest {
     @Test
     fun theKeptInviteLinkIsReplayedIntoTheConnectDialog() {
         signUp("ada@example.com", "Ada Inviter")
-        // The universal link createInviteNonce hands out next to the deep link.
+        // The App Link form of the same invite.
         val nonce = Uri.parse(compose.createInviteLink("ada@example.com")).getQueryParameter("nonce")
         val appLink = "https://links.example/invite?nonce=$nonce"
         signUp("bob@example.com", "Bob Invitee")
 
         launchMain().use { scenario ->
             compose.awaitRoute("home")
-            var activity: MainActivity? = null
-            scenario.onActivity { activity = it }
-            val main = activity!!
-            val handled = runBlocking { main.deepLinkHandler.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(appLink))) }
-            assertTrue(handled)
-            val kept = runBlocking { main.navigationStateMachine.getPendingDeepLink() }
+            var handled: Boolean? = null
+            var kept: String? = null
+            scenario.onActivity { main ->
+                main.lifecycleScope.launch {
+                    handled = main.deepLinkHandler.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(appLink)))
+                    kept = main.navigationStateMachine.getPendingDeepLink()
+                }
+            }
+            compose.awaitUntil { kept != null }
+            assertEquals(true, handled)
             assertEquals(appLink, kept)
 
-            compose.runOnUiThread { runBlocking { main.deepLinkHandler.navigateToDeepLink(AppHost.navController()!!, kept!!) } }
+            scenario.onActivity { main ->
+                main.lifecycleScope.launch { main.deepLinkHandler.navigateToDeepLink(AppHost.navController()!!, kept!!) }
+            }
             compose.awaitText("Connect with Ada Inviter?")
         }
     }

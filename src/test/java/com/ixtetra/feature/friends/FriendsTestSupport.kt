@@ -47,7 +47,6 @@ object FriendsTestSupport {
 
     /** A returning user's start: onboarding done, MainActivity from its launcher intent. */
     fun launchMain(): ActivityScenario<MainActivity> {
-        if (System.getenv("FRIENDS_DEBUG") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         AppTestSupport.freshInstall()
         AppTestSupport.setOnboardingCompleted(true)
         return AppTestSupport.launchMain()
@@ -55,7 +54,6 @@ object FriendsTestSupport {
 
     /** MainActivity opened by a link, as the browser or another app hands it over. */
     fun launchLink(link: String): ActivityScenario<MainActivity> {
-        if (System.getenv("FRIENDS_DEBUG") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         AppTestSupport.freshInstall()
         AppTestSupport.setOnboardingCompleted(true)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
