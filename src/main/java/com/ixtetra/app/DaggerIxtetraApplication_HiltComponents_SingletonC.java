@@ -1530,7 +1530,7 @@ public final class DaggerIxtetraApplication_HiltComponents_SingletonC {
           return (T) new InviteRepositoryImpl(singletonCImpl.inviteRepositoryDeps());
 
           case 75: // com.ixtetra.core.network.InviteApiImpl
-          return (T) new InviteApiImpl(singletonCImpl.provideLoggerProvider.get());
+          return (T) new InviteApiImpl(singletonCImpl.provideFirebaseFirestoreProvider.get(), singletonCImpl.provideLoggerProvider.get());
 
           case 76: // com.ixtetra.core.Clock
           // This is com.ixtetra.core.Clock, used by the invite repository. It is a different type

@@ -3,6 +3,8 @@ package com.ixtetra.app
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.ixtetra.app.navigation.DeepLinkHandler
 import com.ixtetra.app.navigation.NavigationStateMachine
@@ -25,6 +27,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import com.ixtetra.app.ui.theme.ixtetraAppTheme
 import kotlin.UninitializedPropertyAccessException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
@@ -48,6 +52,9 @@ class MainActivity : Hilt_MainActivity() {
      * clears it.
      */
     private var keepSplashVisible = true
+
+    /** The NavHost's controller, handed over once Compose has built it; links wait for it. */
+    internal val navController = CompletableDeferred<NavController>()
 
     /**
      * Assigns the fields in place of Hilt field injection, so it must run before onCreate, which
@@ -82,6 +89,9 @@ class MainActivity : Hilt_MainActivity() {
         splashScreen.setKeepOnScreenCondition { keepSplashVisible }
 
         logger.d(TAG, "onCreate started")
+
+        // The app-wide auth state starts at Checking; the session check starts here, at the app start.
+        authStateProvider.refreshAuthState()
 
         // Only the launch intent is handled here; intents that reach an already running activity
         // arrive through onNewIntent.
@@ -129,6 +139,7 @@ class MainActivity : Hilt_MainActivity() {
         MainActivityComposeCallbacks(
             onLaunchGoogleSignIn = { googleSignInCoordinator.launchSignIn() },
             onHandlePendingDeepLink = { navHostController, currentIntent ->
+                navController.complete(navHostController)
                 handlePendingDeepLink(
                     navController = navHostController,
                     intent = currentIntent,
@@ -149,6 +160,8 @@ class MainActivity : Hilt_MainActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleDeepLink(intent)
+        // The NavHost reads only the launch intent by itself; a later one is handed to it here.
+        lifecycleScope.launch { navController.await().handleDeepLink(intent) }
     }
 
     override fun onResume() {

@@ -3,9 +3,10 @@ package com.ixtetra.app
 import android.content.Intent
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-import com.ixtetra.app.core.navigation.FriendsDestination
+import com.ixtetra.app.core.navigation.FriendsRequestDestination
 import com.ixtetra.app.core.navigation.MainDestination
 import com.ixtetra.app.core.navigation.OnboardingDestination
+import com.ixtetra.app.navigation.NavigationState
 import com.ixtetra.core.navigation.AuthState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,8 +23,8 @@ private const val PENDING_DEEP_LINK_TIMEOUT_MS = 5_000L
 fun Intent.extractPendingInvite(): PendingInvite? {
     val alreadyProcessed = getBooleanExtra("deep_link_processed", false)
     if (alreadyProcessed) return null
-    val inviterId = getStringExtra("deep_link_inviter_id")
-    val nonce = getStringExtra("deep_link_nonce")
+    val inviterId = getStringExtra("pending_friend_request_inviter_id")
+    val nonce = getStringExtra("pending_friend_request_nonce")
     return if (!inviterId.isNullOrBlank() && !nonce.isNullOrBlank()) {
         PendingInvite(inviterId, nonce)
     } else {
@@ -62,14 +63,10 @@ suspend fun MainActivity.handleValidAuthState(
     invite: PendingInvite,
 ) {
     logger.d("MainActivity", "User has valid session, navigating to friends tab")
-    navController.navigate(MainDestination.route) {
-        // popUpTo(0) with inclusive clears the whole back stack, so Main becomes the root and
-        // Friends sits directly on top of it.
+    // popUpTo(0) with inclusive clears the whole back stack; the request route then puts Main at
+    // the root with Friends directly on top of it.
+    navController.navigate(FriendsRequestDestination.route(invite.inviterId, invite.nonce)) {
         popUpTo(0) { inclusive = true }
-    }
-    navController.navigate(FriendsDestination.route) {
-        launchSingleTop = true
-        restoreState = true
     }
     // Setting processed to true makes any later extractPendingInvite on this intent return null,
     // so the invite navigates only once.
@@ -86,6 +83,11 @@ fun MainActivity.handleDeepLink(intent: Intent?) {
                 val handled = deepLinkHandler.handleIntent(intent)
                 if (handled) {
                     logger.d("MainActivity", "Deep link handled successfully by DeepLinkHandler")
+                    // An onboarded user's App Link opens at once; otherwise finalizeOnboarding replays it.
+                    if (!shouldDeferDeepLink(forceNavigation = false)) {
+                        navigationStateMachine.transitionTo(NavigationState.DeepLink(uri.toString()))
+                        deepLinkHandler.navigateToDeepLink(navController.await(), uri.toString())
+                    }
                 } else {
                     logger.w("MainActivity", "Deep link not handled by DeepLinkHandler")
                 }
@@ -107,7 +109,7 @@ suspend fun MainActivity.handlePendingDeepLink(
 ) {
     val invite = intent.extractPendingInvite() ?: return
     if (shouldDeferDeepLink(forceNavigation)) {
-        // Leaving processed false keeps the deep_link_* extras readable, so the invite is still
+        // Leaving processed false keeps the pending invite extras readable, so the invite is still
         // found when this runs again after onboarding.
         intent.storePendingInvite(invite, processed = false)
         return

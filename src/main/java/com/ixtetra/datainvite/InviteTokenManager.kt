@@ -19,12 +19,13 @@ class InviteTokenManager(
 ) {
 
     /**
-     * 24 * 60 * 60 * 1000 = 86_400_000 ms, compared against clock.now() in the same unit as the
-     * stored issue time.
+     * 60 * 60 * 1000 = 3_600_000 ms, the lifetime FriendInviteHandler asks createInviteNonce to
+     * give the link's nonce, compared against clock.now() in the same unit as the stored issue
+     * time.
      */
     companion object {
-        // Cached tokens older than one day are discarded
-        private const val TOKEN_EXPIRY_MS = 24 * 60 * 60 * 1000L
+        // Cached tokens older than their nonce's one hour are discarded
+        private const val TOKEN_EXPIRY_MS = 60 * 60 * 1000L
     }
 
     suspend fun getToken(): AppResult<InviteToken> {
@@ -83,8 +84,8 @@ class InviteTokenManager(
                 tokenString.isNullOrBlank() || issuedAt == null -> null
                 else -> {
                     val now = clock.now()
-                    // Strictly greater, so a token is still valid at exactly one day: issued at 0,
-                    // it is reused at now = 86_400_000 and dropped at 86_400_001.
+                    // Strictly greater, so a token is still valid at exactly one hour: issued at 0,
+                    // it is reused at now = 3_600_000 and dropped at 3_600_001.
                     if (now - issuedAt > TOKEN_EXPIRY_MS) {
                         logger.d("InviteTokenManager", "Cached token expired, removing")
                         // Removing the stale entry means the next read returns null without

@@ -3,14 +3,18 @@ package com.ixtetra.core.network
 import com.ixtetra.core.model.InviteToken
 import com.ixtetra.core.model.UserSummary
 import com.ixtetra.core.util.Logger
+import com.google.firebase.FirebaseException
+import com.google.firebase.firestore.FirebaseFirestore
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.tasks.await
 
 /**
- * Implementation of InviteApi with mock functionality for testing and development.
+ * Implementation of InviteApi; invites are validated against the inviter's Firestore profile.
  */
 @Singleton
 class InviteApiImpl @Inject constructor(
+    private val firestore: FirebaseFirestore,
     private val logger: Logger
 ) : InviteApi {
 
@@ -32,50 +36,30 @@ class InviteApiImpl @Inject constructor(
 
     override suspend fun validateInvite(inviterId: String, nonce: String): InviteValidationResult {
         logger.d("InviteApiImpl", "Validating invite for inviterId=$inviterId")
-        
-        // Mock validation logic for testing
-        return when {
-            // This check runs first, so a blank nonce reports missing parameters rather than
-            // matching any of the nonces below.
-            inviterId.isBlank() || nonce.isBlank() -> {
-                InviteValidationResult(
-                    isValid = false,
-                    errorMessage = "Invalid invite: missing required parameters"
-                )
-            }
-            // Only these exact nonce strings give failures; any other non-blank nonce is accepted.
-            nonce == "invalid" -> {
-                InviteValidationResult(
-                    isValid = false,
-                    errorMessage = "Invalid invite code"
-                )
-            }
-            nonce == "expired" -> {
-                InviteValidationResult(
-                    isValid = false,
-                    errorMessage = "Invite has expired"
-                )
-            }
-            nonce == "already-friends" -> {
-                InviteValidationResult(
-                    isValid = false,
-                    errorMessage = "You are already friends with this user"
-                )
-            }
-            else -> {
-                // Mock successful validation with mock inviter profile
-                val mockProfile = UserSummary(
-                    id = inviterId,
-                    displayName = "Test User ${inviterId.takeLast(4)}",
-                    photoUrl = "https://example.com/avatar/${inviterId}.jpg",
-                    email = "user$inviterId@example.com"
-                )
-                
-                InviteValidationResult(
-                    isValid = true,
-                    inviterProfile = mockProfile
-                )
-            }
+
+        // This check runs first, so a blank nonce reports missing parameters before any read.
+        if (inviterId.isBlank() || nonce.isBlank()) {
+            return InviteValidationResult(
+                isValid = false,
+                errorMessage = "Invalid invite: missing required parameters"
+            )
         }
+        // The inviter's profile as stored in users/{inviterId} (InviteViewModel has checked the
+        // nonce before); a missing document leaves the fields null.
+        val data = try {
+            firestore.collection("users").document(inviterId).get().await().data.orEmpty()
+        } catch (e: FirebaseException) {
+            logger.e("InviteApiImpl", "Failed to read inviter profile", e)
+            return InviteValidationResult(isValid = false, errorMessage = "Unable to verify invite")
+        }
+        return InviteValidationResult(
+            isValid = true,
+            inviterProfile = UserSummary(
+                id = inviterId,
+                displayName = (data["displayName"] ?: data["name"]) as? String,
+                photoUrl = data["photoUrl"] as? String,
+                email = data["email"] as? String
+            )
+        )
     }
 }

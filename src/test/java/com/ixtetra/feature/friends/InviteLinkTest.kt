@@ -36,7 +36,7 @@ class InviteLinkTest {
         signUp("bob@example.com", "Bob Invitee")
 
         launchLink(link).use {
-            compose.awaitText("wants to be your friend")
+            compose.awaitText("Ada Inviter wants to be your friend")
             compose.onNodeWithText(app.getString(com.ixtetra.feature.friends.R.string.friends_invite_accept)).performClick()
             compose.awaitRoute("home")
             openFriendsTab()

@@ -38,6 +38,8 @@ class SettingsInteractor @Inject constructor(dependencies: SettingsInteractorDep
   suspend fun signOutAndVerify(): Result<Unit> {
     return runCatching {
       signOutUseCase()
+      // The cached invite link is the signed-out user's; the next user gets their own.
+      inviteRepository.clearCachedToken()
       val current = authClient.currentUser()
       check(current == null) { "User still authenticated after signout" }
     }
