@@ -84,6 +84,7 @@ fun MainActivity.handleDeepLink(intent: Intent?) {
                 if (handled) {
                     logger.d("MainActivity", "Deep link handled successfully by DeepLinkHandler")
                     // An onboarded user's App Link opens at once; otherwise finalizeOnboarding replays it.
+                    // In the DeepLink state, markDeepLinkHandled also clears the stored copy.
                     if (!shouldDeferDeepLink(forceNavigation = false)) {
                         navigationStateMachine.transitionTo(NavigationState.DeepLink(uri.toString()))
                         deepLinkHandler.navigateToDeepLink(navController.await(), uri.toString())
