@@ -12,6 +12,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import com.ixtetra.app.core.navigation.HomeDestination
 import com.ixtetra.app.core.navigation.LoginDestination
 import com.ixtetra.app.core.navigation.MainDestination
 import com.ixtetra.app.core.navigation.OnboardingDestination
@@ -188,6 +189,8 @@ private fun trackInitialDestination(
 private fun String?.isInitialDestination(): Boolean {
     return this in setOf(
         MainDestination.route,
+        // "main" is the graph; its entries carry their own routes, Home first.
+        HomeDestination.route,
         LoginDestination.route,
         OnboardingDestination.route,
     )

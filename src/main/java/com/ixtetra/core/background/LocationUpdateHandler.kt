@@ -4,6 +4,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
+import android.os.Looper
 import com.ixtetra.core.data.location.LocationUpdateFrequency
 import com.ixtetra.core.util.Logger
 import javax.inject.Inject
@@ -132,7 +133,8 @@ class LocationUpdateHandler @Inject constructor(
                 LocationManager.GPS_PROVIDER,
                 minTimeBetweenUpdates,
                 MIN_DISTANCE_CHANGE,
-                createLocationListener(onLocationUpdate)
+                createLocationListener(onLocationUpdate),
+                Looper.getMainLooper()
             )
             logger.d(TAG, "GPS location updates started with frequency: ${frequency.name} (${minTimeBetweenUpdates}ms)")
         }
@@ -142,7 +144,8 @@ class LocationUpdateHandler @Inject constructor(
                 LocationManager.NETWORK_PROVIDER,
                 minTimeBetweenUpdates,
                 MIN_DISTANCE_CHANGE,
-                createLocationListener(onLocationUpdate)
+                createLocationListener(onLocationUpdate),
+                Looper.getMainLooper()
             )
             logger.d(TAG, "Network location updates started with frequency: ${frequency.name} (${minTimeBetweenUpdates}ms)")
         }
