@@ -58,15 +58,10 @@ class NotificationsViewModel @Inject constructor(
     }
 
     /**
-     * The provider starts at Checking and only leaves it once something validates the session, so
-     * a check is started here if none has run yet and its outcome is awaited.
+     * The session check that MainActivity starts may still be running; its outcome is awaited.
      */
-    private suspend fun settledAuthState(): AuthState {
-        if (authStateProvider.authState.value == AuthState.Checking) {
-            authStateProvider.refreshAuthState()
-        }
-        return authStateProvider.authState.first { it != AuthState.Checking }
-    }
+    private suspend fun settledAuthState(): AuthState =
+        authStateProvider.authState.first { it != AuthState.Checking }
 
     private fun loadNotifications() {
         scope.launch {

@@ -59,9 +59,6 @@ class RequestsViewModel @Inject constructor(
     /** Observe auth state and load/clear data accordingly */
     private fun observeAuthState() {
         launchInScope {
-            // The provider stays at Checking until something validates the session, so a check is
-            // started here if none has run yet.
-            if (authStateProvider.authState.value == AuthState.Checking) authStateProvider.refreshAuthState()
             authStateProvider.authState.collect { authState ->
                 when (authState) {
                     is AuthState.Valid -> {
