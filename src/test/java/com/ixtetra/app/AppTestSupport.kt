@@ -47,6 +47,18 @@ object AppTestSupport {
      * Lets Compose, the main looper (its clock too) and the app's background threads run until
      * [done] holds.
      */
+    /** Answers the activity's last permission request with [result], as the system dialog would. */
+    fun ActivityScenario<MainActivity>.answerPermissionRequest(result: Int) {
+        onActivity { activity ->
+            val request = shadowOf(activity).lastRequestedPermission
+            activity.onRequestPermissionsResult(
+                request.requestCode,
+                request.requestedPermissions,
+                IntArray(request.requestedPermissions.size) { result },
+            )
+        }
+    }
+
     fun ComposeTestRule.awaitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {

@@ -1,6 +1,7 @@
 package com.ixtetra.feature.home
 
 import android.Manifest
+import com.ixtetra.app.AppTestSupport.answerPermissionRequest
 import android.content.pm.PackageManager
 import android.provider.Settings
 import androidx.compose.ui.test.hasText
@@ -45,14 +46,7 @@ class HomeLocationPermissionTest {
 
             // The user allows location in the system dialog.
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            scenario.onActivity { activity ->
-                val request = shadowOf(activity).lastRequestedPermission
-                activity.onRequestPermissionsResult(
-                    request.requestCode,
-                    request.requestedPermissions,
-                    IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED },
-                )
-            }
+            scenario.answerPermissionRequest(PackageManager.PERMISSION_GRANTED)
 
             composeRule.waitFor(hasText("Enable background updates"))
             composeRule.onNodeWithText("Open Settings").performClick()

@@ -1,6 +1,7 @@
 package com.ixtetra.feature.onboarding
 
 import android.content.pm.PackageManager
+import com.ixtetra.app.AppTestSupport.answerPermissionRequest
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
@@ -46,14 +47,7 @@ class OnboardingFlowTest {
             awaitTag("location_enable_button")
             compose.onNodeWithTag("location_enable_button").performClick()
             compose.waitForIdle()
-            scenario.onActivity { activity ->
-                val request = shadowOf(activity).lastRequestedPermission
-                activity.onRequestPermissionsResult(
-                    request.requestCode,
-                    request.requestedPermissions,
-                    IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED },
-                )
-            }
+            scenario.answerPermissionRequest(PackageManager.PERMISSION_DENIED)
 
             // Notifications are already enabled, so the last step finishes onboarding by itself.
             compose.awaitRoute("home")

@@ -1,6 +1,7 @@
 package com.ixtetra.feature.settings
 
 import android.Manifest
+import com.ixtetra.app.AppTestSupport.answerPermissionRequest
 import android.content.pm.PackageManager
 import android.provider.Settings
 import androidx.activity.compose.setContent
@@ -51,14 +52,7 @@ class LocationPermissionScreenTest {
 
             // The user allows location in the system dialog.
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            scenario.onActivity { activity ->
-                val request = shadowOf(activity).lastRequestedPermission
-                activity.onRequestPermissionsResult(
-                    request.requestCode,
-                    request.requestedPermissions,
-                    IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED },
-                )
-            }
+            scenario.answerPermissionRequest(PackageManager.PERMISSION_GRANTED)
 
             // Foreground only now: the status says so and the background step is offered.
             awaitText("Allowed while using the app")
