@@ -172,6 +172,7 @@ import com.ixtetra.core.di.UserDaoModule_ProvideUserDaoFactory;
 import com.ixtetra.core.domain.updates.VersionCheckerImpl;
 import com.ixtetra.core.domain.usecase.BumpUseCases;
 import com.ixtetra.core.domain.usecase.FriendRequestUseCases;
+import com.ixtetra.core.domain.usecase.NotificationUseCases;
 import com.ixtetra.core.domain.usecase.SignOutUseCase;
 import com.ixtetra.core.featureflags.DefaultFeatureFlags;
 import com.ixtetra.core.featureflags.FeatureFlagErrorHandler;
@@ -2321,7 +2322,7 @@ public final class DaggerIxtetraApplication_HiltComponents_SingletonC {
           // HomeViewModel gets its own LocationInteractor, built from this view model component.
           // The HomeLocationController is the cached singleton holding four other interactors.
           // InviteSharingHandler and ErrorHandler are new per view model.
-          return (T) new HomeViewModel(viewModelCImpl.inviteDataHandler(), new InviteSharingHandler(), viewModelCImpl.notificationHandler(), viewModelCImpl.firebaseStateObserver(), viewModelCImpl.locationBannerHandler(), new ErrorHandler(), singletonCImpl.provideLoggerProvider.get(), singletonCImpl.homePreferencesImplProvider.get(), singletonCImpl.locationPermissionManagerProvider.get(), viewModelCImpl.locationInteractor(), singletonCImpl.bindHomeLocationController$feature_home_debugProvider.get());
+          return (T) new HomeViewModel(viewModelCImpl.inviteDataHandler(), new InviteSharingHandler(), viewModelCImpl.notificationHandler(), viewModelCImpl.firebaseStateObserver(), viewModelCImpl.locationBannerHandler(), new ErrorHandler(), singletonCImpl.provideLoggerProvider.get(), singletonCImpl.homePreferencesImplProvider.get(), singletonCImpl.locationPermissionManagerProvider.get(), viewModelCImpl.locationInteractor(), singletonCImpl.bindHomeLocationController$feature_home_debugProvider.get(), new NotificationUseCases(singletonCImpl.bindNotificationRepositoryProvider.get()));
 
           case 6: // com.ixtetra.feature.friends.InviteViewModel
           return (T) new InviteViewModel(singletonCImpl.inviteRepositoryImplProvider.get(), singletonCImpl.friendInviteHandlerProvider.get(), singletonCImpl.analyticsManagerProvider.get(), singletonCImpl.provideLoggerProvider.get(), singletonCImpl.provideIoDispatcherProvider.get(), viewModelCImpl.savedStateHandle);
@@ -2475,7 +2476,7 @@ public final class DaggerIxtetraApplication_HiltComponents_SingletonC {
 
     /**
      * The notification backend and push repository are the same cached objects the settings and
-     * push code use.
+     * push code use; the use cases are new, over the cached repositories.
      */
     private IxtetraFirebaseMessagingService injectIxtetraFirebaseMessagingService2(
         IxtetraFirebaseMessagingService instance) {
@@ -2483,6 +2484,8 @@ public final class DaggerIxtetraApplication_HiltComponents_SingletonC {
       IxtetraFirebaseMessagingService_MembersInjector.injectFirebaseAuthFactory(instance, singletonCImpl.firebaseAuthFactory());
       IxtetraFirebaseMessagingService_MembersInjector.injectNotificationBackend(instance, singletonCImpl.notificationBackendImplProvider.get());
       IxtetraFirebaseMessagingService_MembersInjector.injectPushRegistrationRepository(instance, singletonCImpl.pushRegistrationRepositoryImplProvider.get());
+      IxtetraFirebaseMessagingService_MembersInjector.injectNotificationUseCases(instance, new NotificationUseCases(singletonCImpl.bindNotificationRepositoryProvider.get()));
+      IxtetraFirebaseMessagingService_MembersInjector.injectBumpUseCases(instance, new BumpUseCases(singletonCImpl.bindBumpRepoProvider.get()));
       return instance;
     }
 

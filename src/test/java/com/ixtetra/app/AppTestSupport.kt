@@ -1,16 +1,20 @@
 package com.ixtetra.app
 
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.messaging.RemoteMessage
+import com.ixtetra.app.core.network.IxtetraFirebaseMessagingService
 import com.ixtetra.core.data.DataStoreKeyValueStore
 import com.ixtetra.core.di.CoreModule
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Shared steps of the screen tests that start the app from MainActivity. */
@@ -82,4 +86,10 @@ object AppTestSupport {
 
     fun ComposeTestRule.awaitRoute(route: String, timeoutMillis: Long = 10_000) =
         awaitUntil(timeoutMillis) { AppHost.route() == route }
+
+    /** Delivers a data push to the app's messaging service, as Play services does. */
+    fun deliverPush(vararg data: Pair<String, String>) {
+        val service = Robolectric.buildService(IxtetraFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
+    }
 }

@@ -68,7 +68,7 @@ fun homeScreen(
     )
 
     // Conditionally render sheets and dialogs
-    homeNotificationsSheet(showNotificationsSheet = screenState.showNotificationsSheet)
+    homeNotificationsSheet(showNotificationsSheet = screenState.showNotificationsSheet, viewModel = viewModel)
     homeDialogs(state = screenState, viewModel = viewModel)
 }
 
@@ -394,6 +394,7 @@ private fun HomeScreenContent(
 @Composable
 private fun homeNotificationsSheet(
     showNotificationsSheet: MutableState<Boolean>,
+    viewModel: HomeViewModel,
 ) {
     if (showNotificationsSheet.value) {
         // Requested only while the sheet is shown. The instance belongs to the enclosing
@@ -402,6 +403,7 @@ private fun homeNotificationsSheet(
         NotificationsSheet(
             viewModel = notificationsViewModel,
             onDismissSheet = { showNotificationsSheet.value = false },
+            onMarkRead = { id -> viewModel.handleAction(HomeContract.Action.MarkNotificationRead(id.toString())) },
         )
     }
 }

@@ -2,6 +2,7 @@ package com.ixtetra.feature.home
 
 import androidx.lifecycle.viewModelScope
 import com.ixtetra.core.architecture.MviViewModel
+import com.ixtetra.core.domain.usecase.NotificationUseCases
 import com.ixtetra.core.permission.LocationPermissionManager
 import com.ixtetra.core.util.Logger
 import com.ixtetra.feature.home.data.HomePreferences
@@ -41,6 +42,7 @@ class HomeViewModel @Inject constructor(
     private val locationPermissionManager: LocationPermissionManager,
     private val locationInteractor: LocationInteractor,
     private val locationController: HomeLocationController,
+    private val notificationUseCases: NotificationUseCases,
 ) : MviViewModel<HomeContract.State, HomeContract.Event, HomeContract.Action>(
     initialState = HomeContract.State(),
     null
@@ -228,6 +230,8 @@ class HomeViewModel @Inject constructor(
     private fun markNotificationRead(id: String) {
         // An id that does not parse as a Long is ignored and leaves state unchanged.
         val notificationId = id.toLongOrNull() ?: return
+        // Stored as read in Room, which the sheet's list and the bell's badge follow.
+        viewModelScope.launch { notificationUseCases.markAsRead(notificationId) }
         
         // unreadCount floors at zero, so a count of 0 stays 0 instead of going negative.
         updateState {

@@ -72,10 +72,12 @@ class NotificationsViewModel @Inject constructor(
                 if (authState is AuthState.Valid) {
                     val user = authClient.currentUser()
                     if (user != null) {
-                        val allNotifications = notificationRepository.getAllForUser(user.uid)
+                        // Room emits again after every write (a stored push, a row marked read).
                         // The whole list is replaced, so local changes such as expansion and
                         // optimistic dismissals are overwritten by repository data.
-                        _notifications.value = allNotifications.map { NotificationUi.fromNotification(it) }
+                        notificationRepository.observeAllForUser(user.uid).collect { allNotifications ->
+                            _notifications.value = allNotifications.map { NotificationUi.fromNotification(it) }
+                        }
                     }
                 }
             } catch (e: SecurityException) {
@@ -91,19 +93,17 @@ class NotificationsViewModel @Inject constructor(
     }
 
     /**
-     * Each call performs one fetch; refreshNotifications and the failure paths call it again to
+     * Follows the count in Room; refreshNotifications and the failure paths call it again to
      * resync the count.
      */
     private fun observeUnreadCount() {
         scope.launch {
             try {
-                // Get current unread count once
                 val authState = settledAuthState()
                 if (authState is AuthState.Valid) {
                     val user = authClient.currentUser()
                     if (user != null) {
-                        val initialCount = notificationRepository.getUnreadCount(user.uid)
-                        _unreadCount.value = initialCount
+                        notificationRepository.observeUnreadCount(user.uid).collect { _unreadCount.value = it }
                     }
                 }
             } catch (e: SecurityException) {

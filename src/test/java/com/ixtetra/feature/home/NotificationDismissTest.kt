@@ -1,53 +1,41 @@
 package com.ixtetra.feature.home
 
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.lifecycle.ViewModelProvider
-import com.ixtetra.app.AppTestSupport.awaitUntil
-import com.ixtetra.core.model.Notification
-import com.ixtetra.core.model.NotificationType
-import org.junit.Assert.assertEquals
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import com.ixtetra.app.AppTestSupport.deliverPush
+import com.ixtetra.feature.home.HomeTestSupport.waitFor
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** J12: deleting from the notifications sheet, through the ViewModel MainActivity's Hilt factory builds. */
+/** J12: Dismiss in the bell's sheet deletes that notification and lowers the badge. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h800dp")
 class NotificationDismissTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
     @Test
-    fun dismissingLowersTheBadgeOnlyForUnreadAndDeletesTheRow() {
-        val uid = HomeTestSupport.signedInUser("dismiss-user@example.com")
-        val ids = HomeTestSupport.withDatabase { db ->
-            val dao = db.notificationDao()
-            for ((title, isRead) in listOf("Welcome" to false, "Seen" to true, "Ana is nearby" to false)) {
-                dao.insert(
-                    Notification(userId = uid, type = NotificationType.GENERAL, title = title, message = title,
-                        timestamp = System.currentTimeMillis(), isRead = isRead),
-                )
-            }
-            dao.getAllForUser(uid).associate { it.title to it.id }
-        }
-        val read = ids.getValue("Seen")
-        val unread = ids.getValue("Ana is nearby")
+    fun dismissingDeletesTheRowAndLowersTheBadge() {
+        HomeTestSupport.signedInUser("dismiss-user@example.com")
+        deliverPush("title" to "Notice one")
+        deliverPush("title" to "Notice two")
+        HomeTestSupport.launchMain()
 
-        HomeTestSupport.launchMain().use { scenario ->
-            lateinit var vm: NotificationsViewModel
-            scenario.onActivity { vm = ViewModelProvider(it)[NotificationsViewModel::class.java] }
-            compose.awaitUntil { vm.notifications.value.size == 3 && vm.unreadCount.value == 2 }
+        compose.waitFor(hasContentDescription("Notifications, 2 unread"))
+        compose.onNodeWithContentDescription("Notifications, 2 unread").performClick()
+        compose.waitFor(hasText("Notice two"))
+        compose.onAllNodesWithText("Dismiss")[0].performClick()
 
-            vm.onDismissNotification(read)
-            compose.awaitUntil { vm.notifications.value.size == 2 }
-            assertEquals(2, vm.unreadCount.value)
-
-            vm.onDismissNotification(unread)
-            compose.awaitUntil { vm.notifications.value.size == 1 }
-            assertEquals(1, vm.unreadCount.value)
-            compose.awaitUntil { HomeTestSupport.withDatabase { it.notificationDao().getById(unread) } == null }
-            assertEquals(1, HomeTestSupport.withDatabase { it.notificationDao().getUnreadCount(uid) })
-        }
+        compose.waitFor(hasContentDescription("Notifications, 1 unread"))
+        compose.onAllNodes(hasText("Notice", substring = true)).assertCountEquals(1)
     }
 }

@@ -12,11 +12,13 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -26,6 +28,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.ixtetra.app.core.push.InAppBus
+import com.ixtetra.app.core.push.NotificationEvent
 import com.ixtetra.domain.updates.UpdateInfo
 import com.ixtetra.feature.auth.AuthViewModel
 import com.ixtetra.feature.friends.FriendsScreen
@@ -129,7 +133,8 @@ private fun mainScreenLayout(config: MainScreenLayoutConfig) {
                     destination = config.destination,
                     authViewModel = config.authViewModel,
                     navigationActions = config.navigationActions,
-                    onUpdateAvailable = config.onUpdateAvailable
+                    onUpdateAvailable = config.onUpdateAvailable,
+                    snackbarHostState = config.snackbarHostState
                 )
             )
         }
@@ -145,7 +150,7 @@ private fun MainScreenContent(params: MainScreenContentParams) {
     when (destination) {
         HomeDestination -> renderHome(navigationActions)
         BumpsDestination -> renderBumps(navigationActions)
-        FriendsDestination -> renderFriends(navigationActions)
+        FriendsDestination -> renderFriends(navigationActions, params.snackbarHostState)
         RequestsDestination -> renderRequests(navigationActions = navigationActions)
         SettingsDestination -> renderSettings(
             authViewModel = params.authViewModel,
@@ -181,6 +186,8 @@ private fun renderBumps(
     val navigateToHome = {
         navigationActions.navigateToMainTab(HomeDestination as com.ixtetra.app.core.navigation.MainTabDestination)
     }
+    // The messaging service records a proximity alert before emitting it, so the reload lists it.
+    listenOnInAppBus { if (it is NotificationEvent.ProximityAlert) viewModel.loadBumpsIfAuthenticated() }
     com.ixtetra.feature.bumps.bumpsScreen(
         viewModel = viewModel,
         onNavigateToHome = navigateToHome
@@ -188,12 +195,35 @@ private fun renderBumps(
 }
 
 @Composable
-private fun renderFriends(navigationActions: com.ixtetra.app.core.navigation.NavigationActions) {
+private fun renderFriends(
+    navigationActions: com.ixtetra.app.core.navigation.NavigationActions,
+    snackbarHostState: SnackbarHostState
+) {
+    // A friend request or an accepted invite pushed while this tab is shown is announced here.
+    val scope = rememberCoroutineScope()
+    listenOnInAppBus { event ->
+        val data = (event as? NotificationEvent.FriendRequest)?.data ?: (event as? NotificationEvent.InviteAccepted)?.data
+        data?.get("title")?.let { title -> scope.launch { snackbarHostState.showSnackbar(title) } }
+    }
     FriendsScreen(
         onNavigateToHome = {
             navigationActions.navigateToMainTab(HomeDestination as com.ixtetra.app.core.navigation.MainTabDestination)
         },
     )
+}
+
+/**
+ * Hears the typed pushes on InAppBus while the calling screen is composed. InAppBus calls
+ * [onEvent] on the thread that emits.
+ */
+@Composable
+private fun listenOnInAppBus(onEvent: (NotificationEvent) -> Unit) {
+    val currentOnEvent by rememberUpdatedState(onEvent)
+    DisposableEffect(Unit) {
+        val listener: (NotificationEvent) -> Unit = { currentOnEvent(it) }
+        InAppBus.addListener(listener)
+        onDispose { InAppBus.removeListener(listener) }
+    }
 }
 
 @Composable

@@ -2,6 +2,8 @@ package com.ixtetra.app.core.network;
 
 import com.ixtetra.core.data.notification.NotificationBackend;
 import com.ixtetra.core.data.push.PushRegistrationRepository;
+import com.ixtetra.core.domain.usecase.BumpUseCases;
+import com.ixtetra.core.domain.usecase.NotificationUseCases;
 import com.ixtetra.core.types.FirebaseAuthFactory;
 import com.ixtetra.core.util.Logger;
 
@@ -9,7 +11,7 @@ import dagger.MembersInjector;
 import dagger.internal.Provider;
 
 /**
- * Assigns the service's fields directly. Those four fields therefore cannot be private, and this
+ * Assigns the service's fields directly. Those six fields therefore cannot be private, and this
  * class must stay in the service's package.
  */
 public final class IxtetraFirebaseMessagingService_MembersInjector implements MembersInjector<IxtetraFirebaseMessagingService> {
@@ -21,14 +23,22 @@ public final class IxtetraFirebaseMessagingService_MembersInjector implements Me
 
   private final Provider<PushRegistrationRepository> pushRegistrationRepositoryProvider;
 
+  private final Provider<NotificationUseCases> notificationUseCasesProvider;
+
+  private final Provider<BumpUseCases> bumpUseCasesProvider;
+
   private IxtetraFirebaseMessagingService_MembersInjector(Provider<Logger> loggerProvider,
       Provider<FirebaseAuthFactory> firebaseAuthFactoryProvider,
       Provider<NotificationBackend> notificationBackendProvider,
-      Provider<PushRegistrationRepository> pushRegistrationRepositoryProvider) {
+      Provider<PushRegistrationRepository> pushRegistrationRepositoryProvider,
+      Provider<NotificationUseCases> notificationUseCasesProvider,
+      Provider<BumpUseCases> bumpUseCasesProvider) {
     this.loggerProvider = loggerProvider;
     this.firebaseAuthFactoryProvider = firebaseAuthFactoryProvider;
     this.notificationBackendProvider = notificationBackendProvider;
     this.pushRegistrationRepositoryProvider = pushRegistrationRepositoryProvider;
+    this.notificationUseCasesProvider = notificationUseCasesProvider;
+    this.bumpUseCasesProvider = bumpUseCasesProvider;
   }
 
   @Override
@@ -39,6 +49,8 @@ public final class IxtetraFirebaseMessagingService_MembersInjector implements Me
     injectFirebaseAuthFactory(instance, firebaseAuthFactoryProvider.get());
     injectNotificationBackend(instance, notificationBackendProvider.get());
     injectPushRegistrationRepository(instance, pushRegistrationRepositoryProvider.get());
+    injectNotificationUseCases(instance, notificationUseCasesProvider.get());
+    injectBumpUseCases(instance, bumpUseCasesProvider.get());
   }
 
   /**
@@ -48,8 +60,10 @@ public final class IxtetraFirebaseMessagingService_MembersInjector implements Me
   public static MembersInjector<IxtetraFirebaseMessagingService> create(Provider<Logger> loggerProvider,
       Provider<FirebaseAuthFactory> firebaseAuthFactoryProvider,
       Provider<NotificationBackend> notificationBackendProvider,
-      Provider<PushRegistrationRepository> pushRegistrationRepositoryProvider) {
-    return new IxtetraFirebaseMessagingService_MembersInjector(loggerProvider, firebaseAuthFactoryProvider, notificationBackendProvider, pushRegistrationRepositoryProvider);
+      Provider<PushRegistrationRepository> pushRegistrationRepositoryProvider,
+      Provider<NotificationUseCases> notificationUseCasesProvider,
+      Provider<BumpUseCases> bumpUseCasesProvider) {
+    return new IxtetraFirebaseMessagingService_MembersInjector(loggerProvider, firebaseAuthFactoryProvider, notificationBackendProvider, pushRegistrationRepositoryProvider, notificationUseCasesProvider, bumpUseCasesProvider);
   }
 
   /**
@@ -73,5 +87,15 @@ public final class IxtetraFirebaseMessagingService_MembersInjector implements Me
   public static void injectPushRegistrationRepository(IxtetraFirebaseMessagingService instance,
       PushRegistrationRepository pushRegistrationRepository) {
     instance.pushRegistrationRepository = pushRegistrationRepository;
+  }
+
+  public static void injectNotificationUseCases(IxtetraFirebaseMessagingService instance,
+      NotificationUseCases notificationUseCases) {
+    instance.notificationUseCases = notificationUseCases;
+  }
+
+  public static void injectBumpUseCases(IxtetraFirebaseMessagingService instance,
+      BumpUseCases bumpUseCases) {
+    instance.bumpUseCases = bumpUseCases;
   }
 }

@@ -1,6 +1,7 @@
 package com.ixtetra.feature.home.components
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -39,7 +40,8 @@ import com.ixtetra.feature.home.NotificationsViewModel
 @Composable
 fun NotificationsSheet(
     viewModel: NotificationsViewModel,
-    onDismissSheet: () -> Unit
+    onDismissSheet: () -> Unit,
+    onMarkRead: (Long) -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED, so the sheet stops collecting while
     // in the background.
@@ -98,7 +100,8 @@ fun NotificationsSheet(
                         onMuteNotificationType = { _: NotificationType -> },
                         onSnoozeNotification = { _: Long -> },
                         onTurnOffNotificationType = { _: NotificationType -> },
-                    )
+                    ),
+                    onMarkRead = onMarkRead,
                 )
             }
         }
@@ -152,6 +155,7 @@ private fun NotificationsEmptyState(modifier: Modifier = Modifier) {
 private fun notificationsList(
     data: NotificationListData,
     callbacks: NotificationListCallbacks,
+    onMarkRead: (Long) -> Unit,
 ) {
     val spacing = Dimens.spacing
     LazyColumn(
@@ -164,7 +168,9 @@ private fun notificationsList(
                 data = NotificationRowData(
                     notification = notification,
                     isExpanded = notification.id in data.expandedNotifications,
-                    modifier = Modifier.padding(horizontal = spacing.md),
+                    // Tapping an unread row marks it read.
+                    modifier = Modifier.padding(horizontal = spacing.md)
+                        .clickable(enabled = !notification.isRead) { onMarkRead(notification.id) },
                 ),
                 callbacks = NotificationRowCallbacks(
                     onDismiss = { callbacks.onDismiss(notification.id) },

@@ -3,12 +3,18 @@ package com.ixtetra.app.core.push
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.google.firebase.messaging.RemoteMessage
 import com.ixtetra.app.AppTestSupport
 import com.ixtetra.app.AppTestSupport.app
 import com.ixtetra.app.AppTestSupport.awaitRoute
+import com.ixtetra.app.AppTestSupport.awaitUntil
+import com.ixtetra.app.AppTestSupport.deliverPush
 import com.ixtetra.app.MainActivity
 import com.ixtetra.app.core.network.IxtetraFirebaseMessagingService
 import org.junit.Assert.assertEquals
@@ -54,5 +60,17 @@ class PushMessageTest {
         ActivityScenario.launch<MainActivity>(tapped).use {
             compose.awaitRoute("friends")
         }
+    }
+
+    @Test
+    fun friendRequestPushReachesTheOpenFriendsTab() {
+        AppTestSupport.launchMain()
+        compose.awaitUntil { compose.onAllNodes(hasContentDescription("Friends tab")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Friends tab").performClick()
+        compose.awaitRoute("friends")
+
+        deliverPush("type" to "friend_request", "title" to "Ada wants to be your friend", "inviterId" to "ada", "nonce" to "n-1")
+
+        compose.awaitUntil { compose.onAllNodes(hasText("Ada wants to be your friend")).fetchSemanticsNodes().isNotEmpty() }
     }
 }
