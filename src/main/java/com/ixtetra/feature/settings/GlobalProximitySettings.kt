@@ -116,8 +116,8 @@ private fun renderQuietHoursSettings(data: GlobalProximitySettingsData) {
             startTime = data.settings.quietHoursStart,
             endTime = data.settings.quietHoursEnd,
             onToggle = data.onToggleQuietHours,
-            onStartTimeChange = { },
-            onEndTimeChange = { }
+            onStartTimeChange = { start -> data.onUpdateQuietHours(start, data.settings.quietHoursEnd) },
+            onEndTimeChange = { end -> data.onUpdateQuietHours(data.settings.quietHoursStart, end) }
         )
     )
 }

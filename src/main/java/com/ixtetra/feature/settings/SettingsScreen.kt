@@ -1,8 +1,6 @@
 package com.ixtetra.feature.settings
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.widget.Toast
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -23,6 +21,7 @@ import androidx.compose.material.icons.filled.Description
 import androidx.compose.material.icons.filled.Help
 import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.People
 import androidx.compose.material.icons.filled.PrivacyTip
 import androidx.compose.material.icons.filled.Security
 import androidx.compose.material.icons.filled.Settings
@@ -332,6 +331,22 @@ private fun SettingsListContainer(
                 color = MaterialTheme.colorScheme.outline.copy(alpha = 0.12f)
             )
 
+            SettingsListItem(
+                SettingsListItemData(
+                    label = stringResource(R.string.settings_proximity_title),
+                    icon = Icons.Default.People,
+                    onClick = data.onProximitySettingsClick,
+                    showChevron = true
+                )
+            )
+
+            HorizontalDivider(
+                modifier = Modifier.padding(
+                    horizontal = spacing.lg
+                ),
+                color = MaterialTheme.colorScheme.outline.copy(alpha = 0.12f)
+            )
+
             RegenerateInviteItem(
                 onClick = accountSectionCallbacks.onRegenerateClicked
             )
@@ -458,20 +473,6 @@ private fun ObserveSettingsLifecycle(
     }
 }
 
-/**
- * Abre la pantalla de Ajustes de la aplicación.
- */
-private fun openAppSettings(context: Context) {
-    val intent = Intent(
-        android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-    ).apply {
-        // A "package" URI with this app's package name opens the system details page for this app,
-        // not the general settings list.
-        data = Uri.fromParts("package", context.packageName, null)
-    }
-    context.startActivity(intent)
-}
-
 @Composable
 private fun collectSettingsState(data: SettingsScreenData): SettingsState {
     // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED. Values
@@ -569,9 +570,7 @@ private fun createAccountSectionCallbacks(
         onAnalyticsChanged = { enabled ->
             data.viewModel.updateAnalyticsConsent(enabled)
         },
-        onPrivacyLocationClick = {
-            openAppSettings(context)
-        },
+        onPrivacyLocationClick = data.onLocationClick,
         onRegenerateClicked = {
             data.viewModel.inviteRegenerationCoordinator.onRegenerateClicked()
         }

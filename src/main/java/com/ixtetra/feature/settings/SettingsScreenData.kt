@@ -17,5 +17,7 @@ data class SettingsScreenData(
     val onPrivacyPolicyClick: () -> Unit = {},
     val onTermsOfServiceClick: () -> Unit = {},
     val onSupportClick: () -> Unit = {},
+    val onProximitySettingsClick: () -> Unit = {},
+    val onLocationClick: () -> Unit = {},
     val modifier: Modifier = Modifier
 )

@@ -4,18 +4,16 @@ import android.Manifest
 import com.ixtetra.app.AppTestSupport.answerPermissionRequest
 import android.content.pm.PackageManager
 import android.provider.Settings
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.test.performScrollTo
 import com.ixtetra.app.AppTestSupport
 import com.ixtetra.app.AppTestSupport.app
+import com.ixtetra.app.AppTestSupport.awaitRoute
 import com.ixtetra.app.AppTestSupport.awaitUntil
-import com.ixtetra.app.ui.theme.ixtetraAppTheme
-import com.ixtetra.feature.settings.permissions.LocationPermissionScreen
-import com.ixtetra.feature.settings.permissions.LocationPermissionViewModel
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,10 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/**
- * J25: no route leads to the Settings location-permission screen, so it is rendered in MainActivity
- * from the ViewModel the app's Hilt factory builds.
- */
+/** J25: the Settings "Location" row opens the location-permission screen with the current state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h800dp")
 class LocationPermissionScreenTest {
@@ -42,10 +37,11 @@ class LocationPermissionScreenTest {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         signInUserWithProfile()
         AppTestSupport.launchMain().use { scenario ->
-            scenario.onActivity { activity ->
-                val vm = ViewModelProvider(activity)[LocationPermissionViewModel::class.java]
-                activity.setContent { ixtetraAppTheme { LocationPermissionScreen(viewModel = vm) } }
-            }
+            compose.awaitRoute("home")
+            compose.onNodeWithContentDescription("Settings tab").performClick()
+            compose.awaitRoute("settings")
+            compose.onNodeWithText(app.getString(R.string.settings_location_label)).performScrollTo().performClick()
+            compose.awaitRoute("settings/location")
             awaitText("Location not allowed")
             compose.onNodeWithText("Enable Location").performClick()
             compose.waitForIdle()

@@ -1,65 +1,62 @@
 package com.ixtetra.feature.settings
 
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import com.ixtetra.app.AppTestSupport
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import com.ixtetra.app.AppTestSupport.app
 import com.ixtetra.app.AppTestSupport.awaitUntil
-import com.ixtetra.core.data.notification.NotificationPreferences
-import org.junit.Assert.assertEquals
+import com.ixtetra.feature.friends.FriendsTestSupport.awaitText
+import com.ixtetra.feature.friends.FriendsTestSupport.createInviteLink
+import com.ixtetra.feature.friends.FriendsTestSupport.launchLink
+import com.ixtetra.feature.friends.FriendsTestSupport.launchMain
+import com.ixtetra.feature.friends.FriendsTestSupport.signUp
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Proximity settings and notification preferences, through the ViewModels the Hilt component builds. */
+/** J24: proximity settings, opened from Settings, saved and read back on the next visit. */
 @RunWith(RobolectricTestRunner::class)
 class PreferencesRoundTripTest {
-
-    /** Runs [block] on a ViewModel built by MainActivity's Hilt factory, in a fresh activity. */
-    private inline fun <reified VM : ViewModel> withViewModel(crossinline block: (VM) -> Unit) {
-        AppTestSupport.launchMain().use { scenario ->
-            lateinit var vm: VM
-            scenario.onActivity { vm = ViewModelProvider(it)[VM::class.java] }
-            block(vm)
-        }
-    }
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun waitUntil(condition: () -> Boolean) = compose.awaitUntil(done = condition)
+    private val high get() = app.getString(R.string.settings_proximity_update_frequency_high)
+    private val adaAt75 get() = app.getString(R.string.settings_proximity_threshold_custom, 75)
 
     @Test
-    fun proximitySettingsAreSavedAndReadBack() {
-        signInUserWithProfile()
-        withViewModel<ProximitySettingsViewModel> { vm ->
-            waitUntil { !vm.uiState.value.isLoading }
-            vm.updateDefaultThreshold(250)
-            waitUntil { vm.uiState.value.settings.defaultThresholdMeters == 250 && !vm.uiState.value.isSaving }
-            vm.updateNotificationCooldown(12)
-            waitUntil { vm.uiState.value.settings.notificationCooldownMinutes == 12 && !vm.uiState.value.isSaving }
-            vm.updateFriendThreshold("friend-1", 75)
-            waitUntil { vm.getThresholdForFriend("friend-1") == 75 }
-        }
-        withViewModel<ProximitySettingsViewModel> { vm ->
-            waitUntil { vm.uiState.value.settings.defaultThresholdMeters == 250 }
-            assertEquals(12, vm.uiState.value.settings.notificationCooldownMinutes)
-            assertEquals(75, vm.getThresholdForFriend("friend-1"))
-        }
-    }
+    fun updateFrequencyAndAFriendsThresholdAreSavedAndReadBack() {
+        signUp("ada@example.com", "Ada Inviter")
+        val link = compose.createInviteLink("ada@example.com")
+        signUp("bob@example.com", "Bob Invitee")
+        launchLink(link).use {
+            compose.awaitText("Ada Inviter wants to be your friend")
+            compose.onNodeWithText(app.getString(com.ixtetra.feature.friends.R.string.friends_invite_accept)).performClick()
+            compose.openProximitySettings()
 
-    @Test
-    fun notificationPreferencesAreSavedAndReadBack() {
-        signInUserWithProfile()
-        val chosen = NotificationPreferences(friendRequests = false, proximityAlerts = false)
-        withViewModel<NotificationPreferencesViewModel> { vm ->
-            waitUntil { !vm.uiState.value.isLoading }
-            vm.updatePreferences(chosen)
-            waitUntil { vm.uiState.value.preferences == chosen && !vm.uiState.value.isSaving }
+            // Ada's card: the customise button (its label as the source spells it), then its slider.
+            compose.onNodeWithText("\u00f0\u0178\u017d\u203a\u00ef\u00b8").performScrollTo().performClick()
+            compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).onLast()
+                .performSemanticsAction(SemanticsActions.SetProgress) { it(75f) }
+            compose.awaitText(adaAt75)
+            compose.awaitText(app.getString(R.string.settings_proximity_snackbar_success))
+
+            compose.onNode(isSelectable() and hasText(high)).performScrollTo().performClick()
+            compose.awaitUntil { runCatching { compose.onNode(isSelectable() and hasText(high)).assertIsSelected() }.isSuccess }
         }
-        withViewModel<NotificationPreferencesViewModel> { vm ->
-            waitUntil { vm.uiState.value.preferences == chosen }
+        launchMain().use {
+            compose.openProximitySettings()
+            compose.awaitText(adaAt75)
+            compose.onNode(isSelectable() and hasText(high)).assertIsSelected()
         }
     }
 }

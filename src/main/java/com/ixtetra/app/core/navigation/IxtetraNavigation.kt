@@ -25,6 +25,8 @@ import com.ixtetra.feature.auth.loginScreen
 import com.ixtetra.feature.friends.InviteScreen
 import com.ixtetra.feature.friends.connection.ConnectionConfirmationDialog
 import com.ixtetra.feature.onboarding.OnboardingNavHost
+import com.ixtetra.feature.settings.ProximitySettingsScreen
+import com.ixtetra.feature.settings.permissions.LocationPermissionScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -64,6 +66,17 @@ fun ixtetraNavigation(
         connectionConfirmationComposable(navController)
         friendsRequestComposable(navController)
         mainNavigationGraph(navController, onUpdateAvailable)
+        settingsScreensComposables(navController)
+    }
+}
+
+/** The screens that Settings rows open. */
+private fun NavGraphBuilder.settingsScreensComposables(navController: NavHostController) {
+    composable(ProximitySettingsDestination.route) {
+        ProximitySettingsScreen(onBackClick = { navController.popBackStack() })
+    }
+    composable(LocationPermissionDestination.route) {
+        LocationPermissionScreen()
     }
 }
 

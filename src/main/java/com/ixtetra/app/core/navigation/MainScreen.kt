@@ -283,7 +283,9 @@ private fun createSettingsScreenData(
         onSupportClick = {
             val supportEmail = context.getString(com.ixtetra.feature.settings.R.string.url_support_email)
             openUrlInBrowser(context, supportEmail)
-        }
+        },
+        onProximitySettingsClick = { navigationActions.navigateTo(ProximitySettingsDestination) },
+        onLocationClick = { navigationActions.navigateTo(LocationPermissionDestination) }
     )
 }
 

@@ -35,10 +35,14 @@ class ProximitySettingsInteractor @Inject constructor(
     }
     
     /**
-     * This uses a single-flag setter, so no settings snapshot is needed.
+     * This uses a single-flag setter, so no settings snapshot is needed. Once saved, background
+     * location follows the flag: started (if the permission allows) when on, stopped when off.
      */
     suspend fun toggleProximityDetection(enabled: Boolean): Result<Unit> {
         return proximitySettingsRepository.setProximityDetectionEnabled(enabled)
+            .onSuccess {
+                if (enabled) locationUpdateManager.startLocationUpdates() else locationUpdateManager.stopLocationUpdates()
+            }
     }
     
     suspend fun updateDefaultThreshold(
