@@ -1,6 +1,8 @@
 package com.ixtetra.feature.settings
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.widget.Toast
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -471,6 +473,20 @@ private fun ObserveSettingsLifecycle(
             lifecycleOwner.lifecycle.removeObserver(observer)
         }
     }
+}
+
+/**
+ * Abre la pantalla de Ajustes de la aplicación.
+ */
+private fun openAppSettings(context: Context) {
+    val intent = Intent(
+        android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+    ).apply {
+        // A "package" URI with this app's package name opens the system details page for this app,
+        // not the general settings list.
+        data = Uri.fromParts("package", context.packageName, null)
+    }
+    context.startActivity(intent)
 }
 
 @Composable
