@@ -1228,6 +1228,11 @@ public final class DaggerIxtetraApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public FeatureFlagManager featureFlagManager() {
+      return provideFeatureFlagManagerProvider.get();
+    }
+
+    @Override
     public StartupPlan startupPlan() {
       // Returns the cached DefaultStartupPlan through its alias, so repeated calls give one
       // object.

@@ -7,6 +7,7 @@ import android.os.StrictMode
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.ixtetra.app.core.startup.RemoteConfigInitializer
 import com.ixtetra.app.core.work.SyncWorker
 import com.ixtetra.core.firebase.FirebaseManager
 import com.ixtetra.core.notification.NotificationChannelManager
@@ -102,6 +103,8 @@ class IxtetraApplication : Hilt_IxtetraApplication(), Configuration.Provider {
                 // runBlocking holds onCreate until initialize returns, so everything after this
                 // runs with Firebase already set up.
                 firebaseManager.initialize(this@IxtetraApplication)
+                // Remote Config's settings and first fetch, unless App Startup's initializer did it.
+                RemoteConfigInitializer.initializeAfterFirebase(this@IxtetraApplication)
             }
             
             val duration = System.currentTimeMillis() - startTime

@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import com.ixtetra.app.core.startup.AnalyticsInitializer
 import com.ixtetra.app.navigation.DeepLinkHandler
 import com.ixtetra.app.navigation.NavigationStateMachine
 import com.ixtetra.core.analytics.AnalyticsManager
@@ -151,7 +152,11 @@ class MainActivity : Hilt_MainActivity() {
                     intent = currentIntent,
                 )
             },
-            onReportFullyDrawn = { reportFullyDrawn() },
+            onReportFullyDrawn = {
+                reportFullyDrawn()
+                // The first screen is drawn: analytics is set up now unless App Startup did it.
+                AnalyticsInitializer.initializeAfterFirstFrame(this)
+            },
         )
 
     /**

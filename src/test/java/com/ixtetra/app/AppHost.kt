@@ -16,10 +16,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import java.io.File
+import java.lang.ref.WeakReference
 import java.time.Duration
 import java.util.Collections
 import java.util.WeakHashMap
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -29,6 +33,19 @@ import org.robolectric.shadows.ShadowDialog
  */
 object AppHost {
     private val compositions: MutableSet<CompositionData> = Collections.newSetFromMap(WeakHashMap())
+    private var process: WeakReference<Application>? = null
+
+    /**
+     * Android's part before the first activity of the app's process: it creates the manifest's
+     * providers, App Startup's among them, which runs the app's initializers. Robolectric creates
+     * none by itself, and App Startup's static instance would keep an earlier test's application.
+     */
+    fun createProviders(app: Application) {
+        if (process?.get() === app) return
+        process = WeakReference(app)
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+    }
 
     /**
      * Gives each MainActivity a ComposeView before its onCreate calls setContent (which then

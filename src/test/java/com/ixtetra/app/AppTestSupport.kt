@@ -1,6 +1,8 @@
 package com.ixtetra.app
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
@@ -12,6 +14,8 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** Shared steps of the screen tests that start the app from MainActivity. */
 object AppTestSupport {
@@ -41,24 +45,36 @@ object AppTestSupport {
     }
 
     fun launchMain(): ActivityScenario<MainActivity> =
-        ActivityScenario.launch(requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)))
+        launch(requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)))
+
+    /** Starts MainActivity from [intent], after Android's part of the app's process start. */
+    fun launch(intent: Intent): ActivityScenario<MainActivity> {
+        AppHost.createProviders(app)
+        return ActivityScenario.launch(intent)
+    }
+
+    /**
+     * Answers the activity's last permission request with [result] as the system does: its
+     * permission dialog's result reaches Activity.dispatchRequestPermissionsResult.
+     */
+    fun ActivityScenario<MainActivity>.answerPermissionRequest(result: Int) {
+        onActivity { activity ->
+            val request = shadowOf(activity).lastRequestedPermission
+            val answer = Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(request.requestedPermissions.size) { result })
+            ReflectionHelpers.callInstanceMethod<Unit>(
+                Activity::class.java, activity, "dispatchRequestPermissionsResult",
+                ClassParameter.from(Int::class.java, request.requestCode),
+                ClassParameter.from(Intent::class.java, answer),
+            )
+        }
+    }
 
     /**
      * Lets Compose, the main looper (its clock too) and the app's background threads run until
      * [done] holds.
      */
-    /** Answers the activity's last permission request with [result], as the system dialog would. */
-    fun ActivityScenario<MainActivity>.answerPermissionRequest(result: Int) {
-        onActivity { activity ->
-            val request = shadowOf(activity).lastRequestedPermission
-            activity.onRequestPermissionsResult(
-                request.requestCode,
-                request.requestedPermissions,
-                IntArray(request.requestedPermissions.size) { result },
-            )
-        }
-    }
-
     fun ComposeTestRule.awaitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {

@@ -14,10 +14,11 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (not a test: its name keeps it out of the normal suite). It starts the app in
- * its host, Robolectric: IxtetraApplication from the manifest, then MainActivity from its launcher
- * intent, or from a VIEW intent for the URI given as -Dstart.uri as a deep link would bring it; lets
- * the main looper run; prints the route shown and the texts on screen; writes a PNG of the screen to
- * -Dstart.png (default target/start-app.png).
+ * its host, Robolectric: IxtetraApplication from the manifest, the manifest's App Startup provider
+ * (it runs the app's initializers), then MainActivity from its launcher intent, or from a VIEW
+ * intent for the URI given as -Dstart.uri as a deep link would bring it; lets the main looper run;
+ * prints the route shown and the texts on screen; writes a PNG of the screen to -Dstart.png
+ * (default target/start-app.png). -Dfirebase.remoteconfig.template names a Remote Config template.
  *
  *   mvn -B -o -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.uri=https://...]
  */
@@ -38,6 +39,7 @@ class StartApp {
                 .addCategory(Intent.CATEGORY_BROWSABLE)
                 .setPackage(app.packageName)
         }
+        AppHost.createProviders(app)
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             AppHost.runLooper()
             scenario.onActivity { activity ->

@@ -37,12 +37,14 @@ class FirebaseFeatureFlagManager @Inject constructor(
         get() = mutableInitState.asStateFlow()
 
     /**
-     * Initialize the feature flag manager
+     * Initialize the feature flag manager. setDefaultsAsync replaces the whole default set, so the
+     * app's other Remote Config defaults come in [appDefaults] and are set with the flags' own,
+     * which win on a shared key.
      */
-    fun initialize() {
+    fun initialize(appDefaults: Map<String, Any> = emptyMap()) {
         // The full default map and the writable state are handed to the initializer, which owns
         // moving the state out of Uninitialized.
-        initializer.initialize(remoteConfig, defaultFlags.getDefaultFlags(), mutableInitState)
+        initializer.initialize(remoteConfig, appDefaults + defaultFlags.getDefaultFlags(), mutableInitState)
     }
 
     override fun isFeatureEnabled(flagName: String): Boolean {

@@ -59,7 +59,7 @@ object FriendsTestSupport {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
             .addCategory(Intent.CATEGORY_BROWSABLE)
             .setPackage(app.packageName)
-        return ActivityScenario.launch(intent)
+        return AppTestSupport.launch(intent)
     }
 
     /** The ViewModel Hilt builds for [activity], with [args] as its navigation arguments. */

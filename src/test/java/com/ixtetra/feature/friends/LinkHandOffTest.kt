@@ -45,7 +45,7 @@ class LinkHandOffTest {
         val intent = requireNotNull(AppTestSupport.app.packageManager.getLaunchIntentForPackage(AppTestSupport.app.packageName))
             .putExtra("pending_friend_request_inviter_id", ada)
             .putExtra("pending_friend_request_nonce", "nonce-1")
-        androidx.test.core.app.ActivityScenario.launch<com.ixtetra.app.MainActivity>(intent).use {
+        AppTestSupport.launch(intent).use {
             compose.awaitRoute("friends")
         }
     }

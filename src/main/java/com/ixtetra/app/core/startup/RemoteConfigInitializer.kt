@@ -6,7 +6,9 @@ import com.ixtetra.app.BuildConfig
 import com.ixtetra.app.startup.IxtetraInitializer
 import com.ixtetra.core.featureflags.FeatureFlagFirebaseException
 import com.ixtetra.core.featureflags.FeatureFlagIllegalStateException
+import com.ixtetra.core.featureflags.FeatureFlagManager
 import com.ixtetra.core.featureflags.FeatureFlagSecurityException
+import com.ixtetra.core.featureflags.FirebaseFeatureFlagManager
 import com.ixtetra.core.util.Logger
 import com.google.firebase.FirebaseException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -37,10 +39,10 @@ class RemoteConfigInitializer : Initializer<FirebaseRemoteConfig> {
 
         // Firebase Remote Config doesn't require initialization with config
         // Configuration is set later via setConfigSettingsAsync
-        return initializeRemoteConfig(logger)
+        return initializeRemoteConfig(logger, entryPoint.featureFlagManager())
     }
 
-    private fun initializeRemoteConfig(logger: Logger): FirebaseRemoteConfig {
+    private fun initializeRemoteConfig(logger: Logger, featureFlags: FeatureFlagManager): FirebaseRemoteConfig {
         return try {
             logger.d(TAG, "Creating RemoteConfigInitializer during app startup")
             // FirebaseRemoteConfig.getInstance() throws IllegalStateException when no default
@@ -49,8 +51,9 @@ class RemoteConfigInitializer : Initializer<FirebaseRemoteConfig> {
 
             // Set defaults to ensure feature flags have values immediately
             val defaults = createRemoteConfigDefaults()
-            // The returned task is not awaited, so startup does not block on writing the defaults.
-            remoteConfig.setDefaultsAsync(defaults)
+            // The feature flag manager sets them with its own defaults; the task is not awaited, so
+            // startup does not block on writing the defaults.
+            (featureFlags as FirebaseFeatureFlagManager).initialize(defaults)
 
             logger.d(TAG, "Remote Config initialized successfully during startup")
             // Once set here, initializeAfterFirebase() returns at its first check.

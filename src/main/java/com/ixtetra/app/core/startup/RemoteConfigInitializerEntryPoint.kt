@@ -1,5 +1,6 @@
 package com.ixtetra.app.core.startup
 
+import com.ixtetra.core.featureflags.FeatureFlagManager
 import com.ixtetra.core.util.Logger
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -16,4 +17,6 @@ interface RemoteConfigInitializerEntryPoint {
     fun coroutineScope(): CoroutineScope
 
     fun logger(): Logger
+
+    fun featureFlagManager(): FeatureFlagManager
 }

@@ -4,12 +4,10 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ActivityScenario
 import com.google.firebase.messaging.RemoteMessage
 import com.ixtetra.app.AppTestSupport
 import com.ixtetra.app.AppTestSupport.app
 import com.ixtetra.app.AppTestSupport.awaitRoute
-import com.ixtetra.app.MainActivity
 import com.ixtetra.app.core.network.IxtetraFirebaseMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -51,7 +49,7 @@ class PushMessageTest {
         assertEquals("ixtetra_default_channel", posted.channelId)
         assertEquals("Ada accepted your invite", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         val tapped = shadowOf(posted.contentIntent).savedIntent
-        ActivityScenario.launch<MainActivity>(tapped).use {
+        AppTestSupport.launch(tapped).use {
             compose.awaitRoute("friends")
         }
     }

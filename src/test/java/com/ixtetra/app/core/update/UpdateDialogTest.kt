@@ -43,7 +43,7 @@ class UpdateDialogTest {
     @Test
     fun newerVersionShowsTheDialogAndLaterHidesItForThatVersion() {
         // The installed build is version code 5.
-        publish(latest = 6, minimum = 1)
+        publish(latest = 6)
         val title = app.getString(R.string.update_dialog_title_optional)
 
         AppTestSupport.launchMain().use {
@@ -63,7 +63,7 @@ class UpdateDialogTest {
 
     @Test
     fun versionBelowTheMinimumShowsARequiredUpdateWithoutLater() {
-        publish(latest = 7, minimum = 6)
+        publish(latest = 7, "android_minimum_version_code" to 6)
 
         AppTestSupport.launchMain().use {
             val title = app.getString(R.string.update_dialog_title_required)
@@ -73,17 +73,15 @@ class UpdateDialogTest {
         }
     }
 
-    /** What the Remote Config console would publish for a release of [latest]. */
-    private fun publish(latest: Int, minimum: Int) {
+    /** What the Remote Config console would publish for a release of [latest]; the rest are the app's defaults. */
+    private fun publish(latest: Int, vararg more: Pair<String, Any>) {
         FirebaseRemoteConfig.getInstance().publishTemplate(
             mapOf(
                 "android_latest_version_code" to latest,
                 "android_latest_version_name" to "1.4.0",
                 "android_apk_download_url" to "https://downloads.example/ixtetra-1.4.0.apk",
                 "android_apk_sha256" to "ab".repeat(32),
-                "android_minimum_version_code" to minimum,
-                "android_update_check_enabled" to true,
-            )
+            ) + more
         )
     }
 }

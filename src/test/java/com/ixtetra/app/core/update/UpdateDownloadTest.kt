@@ -128,8 +128,6 @@ class UpdateDownloadTest {
                 "android_latest_version_name" to "1.4.0",
                 "android_apk_download_url" to url,
                 "android_apk_sha256" to sha256,
-                "android_minimum_version_code" to 1,
-                "android_update_check_enabled" to true,
             )
         )
         return url
