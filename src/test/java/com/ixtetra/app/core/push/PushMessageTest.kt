@@ -8,14 +8,12 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import com.google.firebase.messaging.RemoteMessage
 import com.ixtetra.app.AppTestSupport
 import com.ixtetra.app.AppTestSupport.app
 import com.ixtetra.app.AppTestSupport.awaitRoute
 import com.ixtetra.app.AppTestSupport.awaitUntil
 import com.ixtetra.app.AppTestSupport.deliverPush
-import com.ixtetra.app.MainActivity
 import com.ixtetra.app.core.network.IxtetraFirebaseMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -57,7 +55,7 @@ class PushMessageTest {
         assertEquals("ixtetra_default_channel", posted.channelId)
         assertEquals("Ada accepted your invite", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         val tapped = shadowOf(posted.contentIntent).savedIntent
-        ActivityScenario.launch<MainActivity>(tapped).use {
+        AppTestSupport.launch(tapped).use {
             compose.awaitRoute("friends")
         }
     }
