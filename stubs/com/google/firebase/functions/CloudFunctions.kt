@@ -122,6 +122,11 @@ internal class CloudFunctions(private val db: FirebaseFirestore, private val uid
         if (exists("users/$uid/blocked/$friendId")) fail(Code.ALREADY_EXISTS, "Friend already blocked.")
         done(db.collection("users").document(uid).collection("blocked").document(friendId)
             .set(mapOf("blockedAt" to FieldValue.serverTimestamp())))
+        // A block ends a friendship on both sides, as remove does.
+        if (friendId in friendsOf(uid)) {
+            setFriends(uid, friendsOf(uid) - friendId)
+            setFriends(friendId, friendsOf(friendId) - uid)
+        }
         return mapOf("success" to true)
     }
 

@@ -272,6 +272,7 @@ import com.ixtetra.feature.home.NotificationsViewModel_HiltModules;
 import com.ixtetra.feature.home.NotificationsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.ixtetra.feature.home.NotificationsViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.ixtetra.feature.home.analytics.HomeAnalytics;
+import com.ixtetra.feature.home.analytics.HomePerformanceMetricsImpl;
 import com.ixtetra.feature.home.data.GeocodingServiceImpl;
 import com.ixtetra.feature.home.data.HomePreferencesImpl;
 import com.ixtetra.feature.home.data.QrGeneratorImpl;
@@ -281,6 +282,7 @@ import com.ixtetra.feature.home.interactor.FirebaseStateObserver;
 import com.ixtetra.feature.home.interactor.GeocodingHandler;
 import com.ixtetra.feature.home.interactor.ImmediateLocationHandler;
 import com.ixtetra.feature.home.interactor.InviteDataHandler;
+import com.ixtetra.feature.home.interactor.InviteInteractor;
 import com.ixtetra.feature.home.interactor.InviteSharingHandler;
 import com.ixtetra.feature.home.interactor.LocationBannerHandler;
 import com.ixtetra.feature.home.interactor.LocationInteractor;
@@ -698,6 +700,8 @@ public final class DaggerIxtetraApplication_HiltComponents_SingletonC {
     Provider<UserSyncOperationsHandler> userSyncOperationsHandlerProvider;
 
     Provider<OfflineFirstUserRepository> offlineFirstUserRepositoryProvider;
+
+    Provider<HomePerformanceMetricsImpl> homePerformanceMetricsImplProvider;
 
     Provider<LocationUpdateWorkerDependencies> locationUpdateWorkerDependenciesProvider;
 
@@ -1150,6 +1154,7 @@ public final class DaggerIxtetraApplication_HiltComponents_SingletonC {
       this.provideGsonProvider = DoubleCheck.provider(new SwitchingProvider<Gson>(singletonCImpl, 130));
       this.userSyncOperationsHandlerProvider = DoubleCheck.provider(new SwitchingProvider<UserSyncOperationsHandler>(singletonCImpl, 129));
       this.offlineFirstUserRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<OfflineFirstUserRepository>(singletonCImpl, 128));
+      this.homePerformanceMetricsImplProvider = DoubleCheck.provider(new SwitchingProvider<HomePerformanceMetricsImpl>(singletonCImpl, 132));
       this.locationUpdateWorkerDependenciesProvider = new SwitchingProvider<>(singletonCImpl, 131);
       this.locationCleanupWorkerProvider = LocationCleanupWorker_Factory.create(provideFirebaseFirestoreProvider, provideLoggerProvider);
       this.locationCleanupWorker_AssistedFactoryProvider = LocationCleanupWorker_AssistedFactory_Impl.createFactoryProvider(locationCleanupWorkerProvider);
@@ -1723,6 +1728,9 @@ public final class DaggerIxtetraApplication_HiltComponents_SingletonC {
           case 131: // com.ixtetra.core.background.LocationUpdateWorkerDependencies
           return (T) new LocationUpdateWorkerDependencies(singletonCImpl.locationRepositoryImplProvider.get(), singletonCImpl.locationPermissionManagerProvider.get(), singletonCImpl.provideLoggerProvider.get());
 
+          case 132: // com.ixtetra.feature.home.analytics.HomePerformanceMetricsImpl
+          return (T) new HomePerformanceMetricsImpl(singletonCImpl.provideLoggerProvider.get());
+
           // Reached only when an id was registered with no matching case. It fails fast instead of
           // returning null.
           default: throw new AssertionError(id);
@@ -2167,6 +2175,10 @@ public final class DaggerIxtetraApplication_HiltComponents_SingletonC {
       return new InviteDataHandler(singletonCImpl.inviteRepositoryImplProvider.get(), singletonCImpl.qrGeneratorImplProvider.get(), singletonCImpl.provideLoggerProvider.get());
     }
 
+    InviteInteractor inviteInteractor() {
+      return new InviteInteractor(singletonCImpl.inviteRepositoryImplProvider.get(), singletonCImpl.qrGeneratorImplProvider.get(), singletonCImpl.homeAnalytics(), singletonCImpl.homePerformanceMetricsImplProvider.get(), singletonCImpl.provideLoggerProvider.get());
+    }
+
     NotificationHandler notificationHandler() {
       return new NotificationHandler(singletonCImpl.permissionAnalyticsServiceProvider.get(), singletonCImpl.homePreferencesImplProvider.get(), singletonCImpl.provideLoggerProvider.get());
     }
@@ -2321,7 +2333,7 @@ public final class DaggerIxtetraApplication_HiltComponents_SingletonC {
           // HomeViewModel gets its own LocationInteractor, built from this view model component.
           // The HomeLocationController is the cached singleton holding four other interactors.
           // InviteSharingHandler and ErrorHandler are new per view model.
-          return (T) new HomeViewModel(viewModelCImpl.inviteDataHandler(), new InviteSharingHandler(), viewModelCImpl.notificationHandler(), viewModelCImpl.firebaseStateObserver(), viewModelCImpl.locationBannerHandler(), new ErrorHandler(), singletonCImpl.provideLoggerProvider.get(), singletonCImpl.homePreferencesImplProvider.get(), singletonCImpl.locationPermissionManagerProvider.get(), viewModelCImpl.locationInteractor(), singletonCImpl.bindHomeLocationController$feature_home_debugProvider.get());
+          return (T) new HomeViewModel(viewModelCImpl.inviteDataHandler(), new InviteSharingHandler(), viewModelCImpl.notificationHandler(), viewModelCImpl.firebaseStateObserver(), viewModelCImpl.locationBannerHandler(), new ErrorHandler(), singletonCImpl.provideLoggerProvider.get(), singletonCImpl.homePreferencesImplProvider.get(), singletonCImpl.locationPermissionManagerProvider.get(), viewModelCImpl.locationInteractor(), singletonCImpl.bindHomeLocationController$feature_home_debugProvider.get(), viewModelCImpl.inviteInteractor());
 
           case 6: // com.ixtetra.feature.friends.InviteViewModel
           return (T) new InviteViewModel(singletonCImpl.inviteRepositoryImplProvider.get(), singletonCImpl.friendInviteHandlerProvider.get(), singletonCImpl.analyticsManagerProvider.get(), singletonCImpl.provideLoggerProvider.get(), singletonCImpl.provideIoDispatcherProvider.get(), viewModelCImpl.savedStateHandle);

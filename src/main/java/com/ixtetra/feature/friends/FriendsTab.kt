@@ -2,6 +2,7 @@ package com.ixtetra.feature.friends
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CenterAlignedTopAppBar
@@ -11,7 +12,13 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -27,6 +34,16 @@ fun FriendsScreen(
 ) {
     // Remembered so the host and any snackbar it shows survive recomposition.
     val snackbarHostState = remember { SnackbarHostState() }
+    // 0 Friends, 1 Requests, 2 Invites.
+    var selectedTab by rememberSaveable { mutableIntStateOf(0) }
+    // The friend whose actions sheet is open.
+    var actionsFriend by remember { mutableStateOf<Friend?>(null) }
+    // A failed remove or block is told in the snackbar; a success shows in the list itself.
+    LaunchedEffect(viewModel) {
+        viewModel.actionResult.collect { result ->
+            if (result is FriendActionResult.Error) snackbarHostState.showSnackbar(result.message)
+        }
+    }
     // Fades from a faint secondary tint at the top into the plain background colour.
     val backgroundBrush = Brush.verticalGradient(
         listOf(
@@ -49,12 +66,25 @@ fun FriendsScreen(
                 .background(backgroundBrush)
                 .padding(paddingValues),
         ) {
-            FriendsTabContent(
-                viewModel = viewModel,
-                onFriendClick = onFriendClick,
-                onNavigateToHome = onNavigateToHome,
-            )
+            Column {
+                FriendsTabRow(selectedTab) { selectedTab = it }
+                when (selectedTab) {
+                    0 -> FriendsTabContent(
+                        viewModel = viewModel,
+                        onFriendClick = { friend ->
+                            actionsFriend = friend
+                            onFriendClick(friend)
+                        },
+                        onNavigateToHome = onNavigateToHome,
+                    )
+                    1 -> requestsScreen()
+                    else -> InvitesTabContent()
+                }
+            }
         }
+    }
+    actionsFriend?.let { friend ->
+        FriendActionsSheet(friend, viewModel) { actionsFriend = null }
     }
 }
 

@@ -13,13 +13,11 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
@@ -303,27 +301,6 @@ class FriendsViewModel @Inject constructor(
         }
     }
     
-    /**
-     * Unblocks a friend and reports the outcome through [actionResult].
-     */
-    fun unblockFriend(friend: Friend) {
-        logger.d("FriendsViewModel", "Unblocking friend: [REDACTED]")
-        scope.launch {
-            when (val result = interactor.unblockFriend(friend.id)) {
-                is AppResult.Ok -> _actionResult.emit(FriendActionResult.Success)
-                is AppResult.Err -> _actionResult.emit(
-                    FriendActionResult.Error(result.cause.message ?: "Failed to unblock friend")
-                )
-            }
-        }
-    }
-
-    /**
-     * The friends this user has blocked, kept live while collected.
-     */
-    val blockedFriends: StateFlow<List<Friend>> = interactor.observeBlockedFriends()
-        .stateIn(scope, SharingStarted.WhileSubscribed(5_000), emptyList())
-
     /**
      * Gets the friendship status for the given friend, or null on failure.
      */

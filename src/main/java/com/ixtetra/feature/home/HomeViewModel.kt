@@ -8,6 +8,7 @@ import com.ixtetra.feature.home.data.HomePreferences
 import com.ixtetra.feature.home.interactor.ErrorHandler
 import com.ixtetra.feature.home.interactor.FirebaseStateObserver
 import com.ixtetra.feature.home.interactor.InviteDataHandler
+import com.ixtetra.feature.home.interactor.InviteInteractor
 import com.ixtetra.feature.home.interactor.InviteSharingHandler
 import com.ixtetra.feature.home.interactor.LocationBannerHandler
 import com.ixtetra.feature.home.interactor.LocationInteractor
@@ -19,6 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -41,6 +43,7 @@ class HomeViewModel @Inject constructor(
     private val locationPermissionManager: LocationPermissionManager,
     private val locationInteractor: LocationInteractor,
     private val locationController: HomeLocationController,
+    private val inviteInteractor: InviteInteractor,
 ) : MviViewModel<HomeContract.State, HomeContract.Event, HomeContract.Action>(
     initialState = HomeContract.State(),
     null
@@ -91,6 +94,12 @@ class HomeViewModel @Inject constructor(
         observeFirebaseState()
         updateCurrentUserInfo()
         handleAction(HomeContract.Action.LoadInitialData)
+        // A new invite token (Settings' Regenerate) replaces the link and QR shown here.
+        viewModelScope.launch {
+            inviteInteractor.observeTokenFlow().filterNotNull().collect { token ->
+                if (token.token != currentState.inviteToken?.token) loadInviteData()
+            }
+        }
 
         // The callbacks let the controller read and change this ViewModel's state and send events
         // through the same MVI channel as the actions.

@@ -6,6 +6,7 @@ import com.ixtetra.feature.home.data.HomePreferences;
 import com.ixtetra.feature.home.interactor.ErrorHandler;
 import com.ixtetra.feature.home.interactor.FirebaseStateObserver;
 import com.ixtetra.feature.home.interactor.InviteDataHandler;
+import com.ixtetra.feature.home.interactor.InviteInteractor;
 import com.ixtetra.feature.home.interactor.InviteSharingHandler;
 import com.ixtetra.feature.home.interactor.LocationBannerHandler;
 import com.ixtetra.feature.home.interactor.LocationInteractor;
@@ -16,7 +17,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Supplies HomeViewModel from eleven providers. No instance is cached: every get() yields a fresh
+ * Supplies HomeViewModel from twelve providers. No instance is cached: every get() yields a fresh
  * view model. Whether the handlers inside it are shared depends on how their own bindings are
  * scoped.
  */
@@ -55,6 +56,8 @@ public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
 
   private final Provider<HomeLocationController> locationControllerProvider;
 
+  private final Provider<InviteInteractor> inviteInteractorProvider;
+
   // Private, so create() is the only way to obtain a factory.
   private HomeViewModel_Factory(Provider<InviteDataHandler> inviteDataHandlerProvider,
       Provider<InviteSharingHandler> inviteSharingHandlerProvider,
@@ -65,7 +68,8 @@ public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
       Provider<HomePreferences> homePreferencesProvider,
       Provider<LocationPermissionManager> locationPermissionManagerProvider,
       Provider<LocationInteractor> locationInteractorProvider,
-      Provider<HomeLocationController> locationControllerProvider) {
+      Provider<HomeLocationController> locationControllerProvider,
+      Provider<InviteInteractor> inviteInteractorProvider) {
     this.inviteDataHandlerProvider = inviteDataHandlerProvider;
     this.inviteSharingHandlerProvider = inviteSharingHandlerProvider;
     this.notificationHandlerProvider = notificationHandlerProvider;
@@ -77,13 +81,14 @@ public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
     this.locationPermissionManagerProvider = locationPermissionManagerProvider;
     this.locationInteractorProvider = locationInteractorProvider;
     this.locationControllerProvider = locationControllerProvider;
+    this.inviteInteractorProvider = inviteInteractorProvider;
   }
 
   @Override
   public HomeViewModel get() {
-    // All eleven providers are resolved on each call, left to right, before the view model is
+    // All twelve providers are resolved on each call, left to right, before the view model is
     // built. If any of them throws, construction stops and no view model is returned.
-    return newInstance(inviteDataHandlerProvider.get(), inviteSharingHandlerProvider.get(), notificationHandlerProvider.get(), firebaseStateObserverProvider.get(), locationBannerHandlerProvider.get(), errorHandlerProvider.get(), loggerProvider.get(), homePreferencesProvider.get(), locationPermissionManagerProvider.get(), locationInteractorProvider.get(), locationControllerProvider.get());
+    return newInstance(inviteDataHandlerProvider.get(), inviteSharingHandlerProvider.get(), notificationHandlerProvider.get(), firebaseStateObserverProvider.get(), locationBannerHandlerProvider.get(), errorHandlerProvider.get(), loggerProvider.get(), homePreferencesProvider.get(), locationPermissionManagerProvider.get(), locationInteractorProvider.get(), locationControllerProvider.get(), inviteInteractorProvider.get());
   }
 
   // Stores the providers without calling them, so no dependency is created until get() runs.
@@ -97,8 +102,9 @@ public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
       Provider<HomePreferences> homePreferencesProvider,
       Provider<LocationPermissionManager> locationPermissionManagerProvider,
       Provider<LocationInteractor> locationInteractorProvider,
-      Provider<HomeLocationController> locationControllerProvider) {
-    return new HomeViewModel_Factory(inviteDataHandlerProvider, inviteSharingHandlerProvider, notificationHandlerProvider, firebaseStateObserverProvider, locationBannerHandlerProvider, errorHandlerProvider, loggerProvider, homePreferencesProvider, locationPermissionManagerProvider, locationInteractorProvider, locationControllerProvider);
+      Provider<HomeLocationController> locationControllerProvider,
+      Provider<InviteInteractor> inviteInteractorProvider) {
+    return new HomeViewModel_Factory(inviteDataHandlerProvider, inviteSharingHandlerProvider, notificationHandlerProvider, firebaseStateObserverProvider, locationBannerHandlerProvider, errorHandlerProvider, loggerProvider, homePreferencesProvider, locationPermissionManagerProvider, locationInteractorProvider, locationControllerProvider, inviteInteractorProvider);
   }
 
   // Direct construction path from instances; get() also ends here. No argument checks happen in
@@ -108,7 +114,7 @@ public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
       FirebaseStateObserver firebaseStateObserver, LocationBannerHandler locationBannerHandler,
       ErrorHandler errorHandler, Logger logger, HomePreferences homePreferences,
       LocationPermissionManager locationPermissionManager, LocationInteractor locationInteractor,
-      HomeLocationController locationController) {
-    return new HomeViewModel(inviteDataHandler, inviteSharingHandler, notificationHandler, firebaseStateObserver, locationBannerHandler, errorHandler, logger, homePreferences, locationPermissionManager, locationInteractor, locationController);
+      HomeLocationController locationController, InviteInteractor inviteInteractor) {
+    return new HomeViewModel(inviteDataHandler, inviteSharingHandler, notificationHandler, firebaseStateObserver, locationBannerHandler, errorHandler, logger, homePreferences, locationPermissionManager, locationInteractor, locationController, inviteInteractor);
   }
 }

@@ -1,6 +1,7 @@
 package com.ixtetra.feature.friends
 
 import android.app.Application
+import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -9,6 +10,9 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.ViewModel
@@ -20,6 +24,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.ixtetra.app.AppHost
 import com.ixtetra.app.AppTestSupport
+import com.ixtetra.app.AppTestSupport.awaitRoute
 import com.ixtetra.app.AppTestSupport.awaitUntil
 import com.ixtetra.app.MainActivity
 
@@ -73,15 +78,27 @@ object FriendsTestSupport {
         return checkNotNull(vm)
     }
 
-    /** Creates [email]'s invite link through the app's InvitesViewModel. */
+    /** From Home, the Friends screen of the bottom bar. */
+    fun ComposeTestRule.openFriendsTab() {
+        awaitRoute("home")
+        onNodeWithContentDescription(app.getString(com.ixtetra.app.R.string.a11y_bottom_nav_friends)).performClick()
+        awaitRoute("friends")
+    }
+
+    /** From Home: Friends, Invites, Create, Copy; returns the link the clipboard got. */
+    fun ComposeTestRule.copyNewInviteLink(): String {
+        openFriendsTab()
+        onNodeWithText(app.getString(R.string.friends_tab_invites)).performClick()
+        onNodeWithText(app.getString(R.string.friends_invite_button_create)).performClick()
+        awaitText(app.getString(R.string.friends_invite_link_title))
+        onNodeWithText(app.getString(R.string.friends_invite_copy_label)).performClick()
+        return app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+    }
+
+    /** [email] creates an invite link on the Friends screen's Invites tab. */
     fun ComposeTestRule.createInviteLink(email: String): String {
         signIn(email)
-        launchMain().use { scenario ->
-            val invites = scenario.viewModel<InvitesViewModel>()
-            invites.generateInviteLink()
-            awaitUntil { invites.uiState.value.inviteLink != null }
-            return checkNotNull(invites.uiState.value.inviteLink)
-        }
+        return launchMain().use { copyNewInviteLink() }
     }
 
     fun ComposeTestRule.awaitText(text: String, timeoutMillis: Long = 10_000) {

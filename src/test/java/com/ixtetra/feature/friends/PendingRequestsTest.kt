@@ -1,47 +1,85 @@
 package com.ixtetra.feature.friends
 
+import android.app.NotificationManager
 import android.net.Uri
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ActivityScenario
 import com.google.firebase.firestore.FirebaseFirestore
-import com.ixtetra.app.AppTestSupport.awaitUntil
+import com.google.firebase.messaging.RemoteMessage
+import com.ixtetra.app.AppTestSupport
+import com.ixtetra.app.AppTestSupport.awaitRoute
+import com.ixtetra.app.MainActivity
+import com.ixtetra.app.core.network.IxtetraFirebaseMessagingService
+import com.ixtetra.feature.friends.FriendsTestSupport.app
+import com.ixtetra.feature.friends.FriendsTestSupport.awaitText
 import com.ixtetra.feature.friends.FriendsTestSupport.createInviteLink
 import com.ixtetra.feature.friends.FriendsTestSupport.launchMain
+import com.ixtetra.feature.friends.FriendsTestSupport.openFriendsTab
 import com.ixtetra.feature.friends.FriendsTestSupport.signUp
-import com.ixtetra.feature.friends.FriendsTestSupport.viewModel
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J20: the pending requests the server lists for the user, accepted from the requests ViewModel. */
+/** J20: the request Ada's invite made for Bob, on the Friends screen's Requests tab. */
 @RunWith(RobolectricTestRunner::class)
 class PendingRequestsTest {
 
     @get:Rule val compose = createEmptyComposeRule()
 
-    @Test
-    fun acceptingAPendingRequestMakesFriendsAndEmptiesTheList() {
+    /** Ada invites Bob: the server keeps the pending request; returns Ada's uid and the nonce. */
+    private fun adaInvitesBob(): Pair<String, String> {
         val ada = signUp("ada@example.com", "Ada Inviter")
         val nonce = Uri.parse(compose.createInviteLink("ada@example.com")).getQueryParameter("nonce")!!
         val bob = signUp("bob@example.com", "Bob Invitee")
-        // The request as the server keeps it once Ada's invite was sent to Bob.
         FirebaseFirestore.getInstance().collection("friendRequests").document("req-1").set(
             mapOf("fromUserId" to ada, "toUserId" to bob, "nonce" to nonce, "status" to "pending", "createdAt" to 1_000L),
         )
+        return ada to nonce
+    }
 
-        launchMain().use { scenario ->
-            val requests = scenario.viewModel<RequestsViewModel>()
-            compose.awaitUntil { requests.uiState.value.requests.isNotEmpty() }
-            val request = requests.uiState.value.requests.single()
-            assertEquals(ada, request.requesterId)
-            assertEquals("Ada Inviter", request.requesterDisplayName)
+    private fun requestsTab() = compose.onNodeWithText(app.getString(R.string.friends_tab_requests)).performClick()
 
-            requests.acceptRequest(request.nonce!!)
-            compose.awaitUntil { requests.uiState.value.requests.isEmpty() && !requests.uiState.value.isLoading }
+    /** The Friends tab of the screen's own tab row (the bottom bar's Friends item has the same text) lists Ada. */
+    private fun awaitFriendAda() {
+        compose.onNode(hasText(app.getString(R.string.friends_tab_title)) and !hasContentDescription("Friends tab")).performClick()
+        compose.awaitText("Ada Inviter")
+    }
 
-            val friends = scenario.viewModel<FriendsViewModel>()
-            compose.awaitUntil { friends.uiState.value.friends.map { it.id } == listOf(ada) }
+    @Test
+    fun acceptOnTheRequestsTabMakesFriends() {
+        adaInvitesBob()
+        launchMain().use {
+            compose.openFriendsTab()
+            requestsTab()
+            compose.awaitText("Ada Inviter")
+            compose.onNodeWithText(app.getString(R.string.friends_requests_accept)).performClick()
+            compose.awaitText(app.getString(R.string.friends_requests_empty_title))
+            awaitFriendAda()
+        }
+    }
+
+    @Test
+    fun aTappedFriendRequestPushIsAcceptedOnTheRequestsTab() {
+        val (ada, nonce) = adaInvitesBob()
+        AppTestSupport.freshInstall()
+        AppTestSupport.setOnboardingCompleted(true)
+        Robolectric.buildService(IxtetraFirebaseMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage(bundleOf("type" to "friend_request", "inviterId" to ada, "nonce" to nonce, "title" to "Ada Inviter")),
+        )
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications.single()
+        ActivityScenario.launch<MainActivity>(shadowOf(posted.contentIntent).savedIntent).use {
+            compose.awaitRoute("friends")
+            requestsTab()
+            compose.awaitText(app.getString(R.string.friends_requests_empty_title))
+            awaitFriendAda()
         }
     }
 }

@@ -66,7 +66,7 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun regenerateGivesNewLink() {
+    fun regenerateGivesHomeANewLink() {
         signInUserWithProfile()
         val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         fun copiedLink(): String {
@@ -77,19 +77,18 @@ class SettingsScreenTest {
             return clipboard.primaryClip!!.getItemAt(0).text.toString().also { clipboard.clearPrimaryClip() }
         }
 
-        val before = AppTestSupport.launchMain().use {
-            val link = copiedLink()
+        AppTestSupport.launchMain().use {
+            val before = copiedLink()
             openSettings()
             compose.onNodeWithText("Regenerate invite link").performScrollTo().performClick()
             compose.onNodeWithText("Regenerate").performClick()
             compose.awaitUntil { ShadowToast.showedToast("New invite link created") }
             // Confirming closes the dialog.
             compose.awaitUntil { compose.onAllNodesWithText("Regenerate").fetchSemanticsNodes().isEmpty() }
-            link
+            // Back on Home, in the same run, Copy gives the new link.
+            compose.onNodeWithContentDescription("Home tab").performClick()
+            assertNotEquals(before, copiedLink())
         }
-        val after = AppTestSupport.launchMain().use { copiedLink() }
-
-        assertNotEquals(before, after)
     }
 
     @Test

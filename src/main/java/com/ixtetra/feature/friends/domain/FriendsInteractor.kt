@@ -34,11 +34,6 @@ class FriendsInteractor @Inject constructor(
     suspend fun blockFriend(friendId: String): AppResult<Unit> =
         friendManagementRepository.blockFriend(friendId)
 
-    suspend fun unblockFriend(friendId: String): AppResult<Unit> =
-        friendManagementRepository.unblockFriend(friendId)
-
-    fun observeBlockedFriends(): Flow<List<Friend>> = friendSearchRepository.getBlockedFriends()
-
     /**
      * Read through the search repository; the status repository is used here only to write this
      * user's online state.
