@@ -7,6 +7,7 @@ import com.ixtetra.feature.home.data.HomePreferences;
 import com.ixtetra.feature.home.interactor.ErrorHandler;
 import com.ixtetra.feature.home.interactor.FirebaseStateObserver;
 import com.ixtetra.feature.home.interactor.InviteDataHandler;
+import com.ixtetra.feature.home.interactor.InviteInteractor;
 import com.ixtetra.feature.home.interactor.InviteSharingHandler;
 import com.ixtetra.feature.home.interactor.LocationBannerHandler;
 import com.ixtetra.feature.home.interactor.LocationInteractor;
@@ -17,7 +18,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Supplies HomeViewModel from twelve providers. No instance is cached: every get() yields a fresh
+ * Supplies HomeViewModel from thirteen providers. No instance is cached: every get() yields a fresh
  * view model. Whether the handlers inside it are shared depends on how their own bindings are
  * scoped.
  */
@@ -58,6 +59,8 @@ public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
 
   private final Provider<NotificationUseCases> notificationUseCasesProvider;
 
+  private final Provider<InviteInteractor> inviteInteractorProvider;
+
   // Private, so create() is the only way to obtain a factory.
   private HomeViewModel_Factory(Provider<InviteDataHandler> inviteDataHandlerProvider,
       Provider<InviteSharingHandler> inviteSharingHandlerProvider,
@@ -69,7 +72,8 @@ public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
       Provider<LocationPermissionManager> locationPermissionManagerProvider,
       Provider<LocationInteractor> locationInteractorProvider,
       Provider<HomeLocationController> locationControllerProvider,
-      Provider<NotificationUseCases> notificationUseCasesProvider) {
+      Provider<NotificationUseCases> notificationUseCasesProvider,
+      Provider<InviteInteractor> inviteInteractorProvider) {
     this.inviteDataHandlerProvider = inviteDataHandlerProvider;
     this.inviteSharingHandlerProvider = inviteSharingHandlerProvider;
     this.notificationHandlerProvider = notificationHandlerProvider;
@@ -82,13 +86,14 @@ public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
     this.locationInteractorProvider = locationInteractorProvider;
     this.locationControllerProvider = locationControllerProvider;
     this.notificationUseCasesProvider = notificationUseCasesProvider;
+    this.inviteInteractorProvider = inviteInteractorProvider;
   }
 
   @Override
   public HomeViewModel get() {
-    // All twelve providers are resolved on each call, left to right, before the view model is
+    // All thirteen providers are resolved on each call, left to right, before the view model is
     // built. If any of them throws, construction stops and no view model is returned.
-    return newInstance(inviteDataHandlerProvider.get(), inviteSharingHandlerProvider.get(), notificationHandlerProvider.get(), firebaseStateObserverProvider.get(), locationBannerHandlerProvider.get(), errorHandlerProvider.get(), loggerProvider.get(), homePreferencesProvider.get(), locationPermissionManagerProvider.get(), locationInteractorProvider.get(), locationControllerProvider.get(), notificationUseCasesProvider.get());
+    return newInstance(inviteDataHandlerProvider.get(), inviteSharingHandlerProvider.get(), notificationHandlerProvider.get(), firebaseStateObserverProvider.get(), locationBannerHandlerProvider.get(), errorHandlerProvider.get(), loggerProvider.get(), homePreferencesProvider.get(), locationPermissionManagerProvider.get(), locationInteractorProvider.get(), locationControllerProvider.get(), notificationUseCasesProvider.get(), inviteInteractorProvider.get());
   }
 
   // Stores the providers without calling them, so no dependency is created until get() runs.
@@ -103,8 +108,9 @@ public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
       Provider<LocationPermissionManager> locationPermissionManagerProvider,
       Provider<LocationInteractor> locationInteractorProvider,
       Provider<HomeLocationController> locationControllerProvider,
-      Provider<NotificationUseCases> notificationUseCasesProvider) {
-    return new HomeViewModel_Factory(inviteDataHandlerProvider, inviteSharingHandlerProvider, notificationHandlerProvider, firebaseStateObserverProvider, locationBannerHandlerProvider, errorHandlerProvider, loggerProvider, homePreferencesProvider, locationPermissionManagerProvider, locationInteractorProvider, locationControllerProvider, notificationUseCasesProvider);
+      Provider<NotificationUseCases> notificationUseCasesProvider,
+      Provider<InviteInteractor> inviteInteractorProvider) {
+    return new HomeViewModel_Factory(inviteDataHandlerProvider, inviteSharingHandlerProvider, notificationHandlerProvider, firebaseStateObserverProvider, locationBannerHandlerProvider, errorHandlerProvider, loggerProvider, homePreferencesProvider, locationPermissionManagerProvider, locationInteractorProvider, locationControllerProvider, notificationUseCasesProvider, inviteInteractorProvider);
   }
 
   // Direct construction path from instances; get() also ends here. No argument checks happen in
@@ -114,7 +120,8 @@ public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
       FirebaseStateObserver firebaseStateObserver, LocationBannerHandler locationBannerHandler,
       ErrorHandler errorHandler, Logger logger, HomePreferences homePreferences,
       LocationPermissionManager locationPermissionManager, LocationInteractor locationInteractor,
-      HomeLocationController locationController, NotificationUseCases notificationUseCases) {
-    return new HomeViewModel(inviteDataHandler, inviteSharingHandler, notificationHandler, firebaseStateObserver, locationBannerHandler, errorHandler, logger, homePreferences, locationPermissionManager, locationInteractor, locationController, notificationUseCases);
+      HomeLocationController locationController, NotificationUseCases notificationUseCases,
+      InviteInteractor inviteInteractor) {
+    return new HomeViewModel(inviteDataHandler, inviteSharingHandler, notificationHandler, firebaseStateObserver, locationBannerHandler, errorHandler, logger, homePreferences, locationPermissionManager, locationInteractor, locationController, notificationUseCases, inviteInteractor);
   }
 }
