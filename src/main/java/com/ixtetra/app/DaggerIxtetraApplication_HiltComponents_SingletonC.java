@@ -1454,7 +1454,7 @@ public final class DaggerIxtetraApplication_HiltComponents_SingletonC {
           return (T) new InstallPermissionManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideLoggerProvider.get(), singletonCImpl.provideIoDispatcherProvider.get());
 
           case 54: // com.ixtetra.feature.auth.domain.AuthInteractor
-          return (T) new AuthInteractor(singletonCImpl.authServiceImplProvider.get(), singletonCImpl.analyticsManagerProvider.get(), singletonCImpl.provideLoggerProvider.get(), singletonCImpl.credentialManagerServiceProvider.get());
+          return (T) new AuthInteractor(singletonCImpl.authServiceImplProvider.get(), singletonCImpl.analyticsManagerProvider.get(), singletonCImpl.provideLoggerProvider.get(), singletonCImpl.credentialManagerServiceProvider.get(), singletonCImpl.offlineFirstUserRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 55: // kotlinx.coroutines.CoroutineDispatcher
           // The main dispatcher. Coordinators and several view models take this one, not the IO
@@ -1581,7 +1581,7 @@ public final class DaggerIxtetraApplication_HiltComponents_SingletonC {
           return (T) LocationModule_ProvideClockFactory.provideClock();
 
           case 89: // com.ixtetra.app.auth.GoogleAuthClientImpl
-          return (T) new GoogleAuthClientImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideFirebaseAuthProvider.get(), singletonCImpl.provideLoggerProvider.get());
+          return (T) new GoogleAuthClientImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideFirebaseAuthProvider.get(), singletonCImpl.offlineFirstUserRepositoryProvider.get(), singletonCImpl.provideLoggerProvider.get());
 
           case 90: // com.google.firebase.auth.FirebaseAuth
           return (T) FirebaseProviders_ProvideFirebaseAuthFactory.provideFirebaseAuth(singletonCImpl.firebaseManagerProvider.get());

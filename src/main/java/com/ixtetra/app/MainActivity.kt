@@ -146,10 +146,14 @@ class MainActivity : Hilt_MainActivity() {
                 )
             },
             onCompleteOnboarding = { navHostController, currentIntent ->
-                finalizeOnboarding(
-                    navController = navHostController,
-                    intent = currentIntent,
-                )
+                // The activity's scope: leaving onboarding cancels the onboarding screen's scope,
+                // and the pending link must still be read and cleared after that.
+                lifecycleScope.launch {
+                    finalizeOnboarding(
+                        navController = navHostController,
+                        intent = currentIntent,
+                    )
+                }
             },
             onReportFullyDrawn = { reportFullyDrawn() },
         )

@@ -93,6 +93,12 @@ object AppHost {
         }
     }
 
+    /** The nodes Compose shows in the activity's window, merged as an accessibility service reads them. */
+    fun nodes(activity: Activity): List<SemanticsNode> =
+        composeRoots(activity.window.decorView).flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
+
+    private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::allNodes)
+
     private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }

@@ -1,8 +1,15 @@
 package com.ixtetra.app
 
 import android.app.Application
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
@@ -38,6 +45,26 @@ object AppTestSupport {
 
     fun setOnboardingCompleted(completed: Boolean) = runBlocking {
         DataStoreKeyValueStore(CoreModule.provideDataStore(app)).putBoolean("onboarding_completed", completed)
+    }
+
+    /** A new user's sign-up on the login screen: "Sign Up", email, password; the app goes to onboarding. */
+    fun ComposeTestRule.signUpOnLoginScreen(email: String) {
+        awaitRoute("login")
+        onNodeWithText("Don't have an account? Sign Up").performClick()
+        onNodeWithTag("login_email_field").performTextInput(email)
+        onNodeWithTag("login_password_field").performTextInput("secret12")
+        onNodeWithTag("login_submit_button").performScrollTo().performClick()
+        awaitRoute("onboarding")
+    }
+
+    /** Onboarding's steps: welcome, location (the system dialog denies it), notifications (already allowed). */
+    fun ComposeTestRule.passOnboarding(scenario: ActivityScenario<MainActivity>) {
+        awaitUntil { onAllNodesWithTag("onboarding_get_started").fetchSemanticsNodes().isNotEmpty() }
+        onNodeWithTag("onboarding_get_started").performClick()
+        awaitUntil { onAllNodesWithTag("location_enable_button").fetchSemanticsNodes().isNotEmpty() }
+        onNodeWithTag("location_enable_button").performClick()
+        waitForIdle()
+        scenario.answerPermissionRequest(PackageManager.PERMISSION_DENIED)
     }
 
     fun launchMain(): ActivityScenario<MainActivity> =

@@ -6,7 +6,10 @@ import androidx.credentials.CredentialManager
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.exceptions.GetCredentialException
+import androidx.work.WorkManager
 import com.ixtetra.app.R
+import com.ixtetra.app.core.work.SyncWorker
+import com.ixtetra.core.data.repository.OfflineFirstUserRepository
 import com.ixtetra.core.util.Logger
 import com.ixtetra.core.util.NoOpLogger
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
@@ -25,6 +28,7 @@ import kotlinx.coroutines.tasks.await
 class GoogleAuthClientImpl @Inject constructor(
     @ApplicationContext private val context: Context,
     private val firebaseAuth: FirebaseAuth,
+    private val userRepository: OfflineFirstUserRepository,
     private val logger: Logger = NoOpLogger()
 ) : GoogleAuthClient {
 
@@ -38,6 +42,12 @@ class GoogleAuthClientImpl @Inject constructor(
 
         // Step 2: Use token to sign in to Firebase
         signInToFirebase(googleIdToken)
+
+        // The signed-in user is stored offline-first; SyncWorker writes users/{uid}.
+        firebaseAuth.currentUser?.let { user ->
+            userRepository.updateCurrentUser(user.uid, user.email.orEmpty(), user.displayName, user.photoUrl?.toString())
+            SyncWorker.scheduleOneTimeSync(WorkManager.getInstance(context))
+        }
 
         logger.d("GoogleAuthClient", "Google Sign-In successful")
         Result.success(Unit)

@@ -2,6 +2,7 @@ package com.ixtetra.app.auth;
 
 import android.content.Context;
 
+import com.ixtetra.core.data.repository.OfflineFirstUserRepository;
 import com.ixtetra.core.util.Logger;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -9,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a GoogleAuthClientImpl from three providers and keeps no instance itself. Each get()
+ * Builds a GoogleAuthClientImpl from four providers and keeps no instance itself. Each get()
  * yields whatever fresh or shared objects the providers hand out.
  */
 public final class GoogleAuthClientImpl_Factory implements Factory<GoogleAuthClientImpl> {
@@ -17,29 +18,34 @@ public final class GoogleAuthClientImpl_Factory implements Factory<GoogleAuthCli
 
   private final Provider<FirebaseAuth> firebaseAuthProvider;
 
+  private final Provider<OfflineFirstUserRepository> userRepositoryProvider;
+
   private final Provider<Logger> loggerProvider;
 
   private GoogleAuthClientImpl_Factory(Provider<Context> contextProvider,
-      Provider<FirebaseAuth> firebaseAuthProvider, Provider<Logger> loggerProvider) {
+      Provider<FirebaseAuth> firebaseAuthProvider,
+      Provider<OfflineFirstUserRepository> userRepositoryProvider, Provider<Logger> loggerProvider) {
     this.contextProvider = contextProvider;
     this.firebaseAuthProvider = firebaseAuthProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
     this.loggerProvider = loggerProvider;
   }
 
   @Override
   public GoogleAuthClientImpl get() {
     // Java evaluates the arguments left to right: context first, then FirebaseAuth, then the
-    // logger.
-    return newInstance(contextProvider.get(), firebaseAuthProvider.get(), loggerProvider.get());
+    // repository and the logger.
+    return newInstance(contextProvider.get(), firebaseAuthProvider.get(), userRepositoryProvider.get(), loggerProvider.get());
   }
 
   public static GoogleAuthClientImpl_Factory create(Provider<Context> contextProvider,
-      Provider<FirebaseAuth> firebaseAuthProvider, Provider<Logger> loggerProvider) {
-    return new GoogleAuthClientImpl_Factory(contextProvider, firebaseAuthProvider, loggerProvider);
+      Provider<FirebaseAuth> firebaseAuthProvider,
+      Provider<OfflineFirstUserRepository> userRepositoryProvider, Provider<Logger> loggerProvider) {
+    return new GoogleAuthClientImpl_Factory(contextProvider, firebaseAuthProvider, userRepositoryProvider, loggerProvider);
   }
 
   public static GoogleAuthClientImpl newInstance(Context context, FirebaseAuth firebaseAuth,
-      Logger logger) {
-    return new GoogleAuthClientImpl(context, firebaseAuth, logger);
+      OfflineFirstUserRepository userRepository, Logger logger) {
+    return new GoogleAuthClientImpl(context, firebaseAuth, userRepository, logger);
   }
 }

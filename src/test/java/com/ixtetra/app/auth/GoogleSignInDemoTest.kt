@@ -8,8 +8,12 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import com.ixtetra.app.AppTestSupport
 import com.ixtetra.app.AppTestSupport.awaitUntil
+import com.ixtetra.app.core.work.AppWorkers
+import com.ixtetra.app.core.work.SyncWorker
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -41,6 +45,11 @@ class GoogleSignInDemoTest {
                 finishing
             }
         }
-        assertEquals("frank@gmail.com", FirebaseAuth.getInstance().currentUser?.email)
+        val user = FirebaseAuth.getInstance().currentUser!!
+        assertEquals("frank@gmail.com", user.email)
+        // The app stored the signed-in user: its SyncWorker writes users/{uid}.
+        runBlocking { AppWorkers.build(AppTestSupport.app, SyncWorker::class.java).doWork() }
+        val profile = FirebaseFirestore.getInstance().collection("users").document(user.uid).get().result
+        assertEquals("frank@gmail.com", profile.data?.get("email"))
     }
 }

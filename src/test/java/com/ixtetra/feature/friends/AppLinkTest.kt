@@ -3,56 +3,57 @@ package com.ixtetra.feature.friends
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import com.ixtetra.app.AppHost
-import com.ixtetra.app.AppTestSupport.awaitRoute
+import androidx.test.core.app.ActivityScenario
+import com.google.firebase.auth.FirebaseAuth
+import com.ixtetra.app.AppTestSupport
 import com.ixtetra.app.AppTestSupport.awaitUntil
+import com.ixtetra.app.AppTestSupport.passOnboarding
+import com.ixtetra.app.AppTestSupport.signUpOnLoginScreen
+import com.ixtetra.app.MainActivity
+import com.ixtetra.core.data.DataStoreKeyValueStore
+import com.ixtetra.core.di.CoreModule
+import com.ixtetra.feature.friends.FriendsTestSupport.app
 import com.ixtetra.feature.friends.FriendsTestSupport.awaitText
 import com.ixtetra.feature.friends.FriendsTestSupport.createInviteLink
-import com.ixtetra.feature.friends.FriendsTestSupport.launchMain
 import com.ixtetra.feature.friends.FriendsTestSupport.signUp
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
-import org.junit.Assert.assertEquals
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
- * J18: the invite App Link (links.example) is parsed and kept as the pending link, then replayed
- * into the connect dialog (the step onboarding's end runs).
+ * J18: the invite App Link (links.example), opened on a fresh install before sign-up, is kept
+ * through sign-up and onboarding, then opens the connect dialog and is cleared.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp")
 class AppLinkTest {
 
     @get:Rule val compose = createEmptyComposeRule()
 
+    private fun pendingLink() = runBlocking {
+        DataStoreKeyValueStore(CoreModule.provideDataStore(app)).getString("pending_deep_link")
+    }
+
     @Test
-    fun theKeptInviteLinkIsReplayedIntoTheConnectDialog() {
+    fun anAppLinkOpenedBeforeSignUpOpensConnectOnceOnboardingEnds() {
         signUp("ada@example.com", "Ada Inviter")
-        // The App Link form of the same invite.
         val nonce = Uri.parse(compose.createInviteLink("ada@example.com")).getQueryParameter("nonce")
-        val appLink = "https://links.example/invite?nonce=$nonce"
-        signUp("bob@example.com", "Bob Invitee")
+        val appLink = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/invite?nonce=$nonce"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+            .setPackage(app.packageName)
 
-        launchMain().use { scenario ->
-            compose.awaitRoute("home")
-            var handled: Boolean? = null
-            var kept: String? = null
-            scenario.onActivity { main ->
-                main.lifecycleScope.launch {
-                    handled = main.deepLinkHandler.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(appLink)))
-                    kept = main.navigationStateMachine.getPendingDeepLink()
-                }
+        repeat(10) { run ->
+            FirebaseAuth.getInstance().signOut()
+            AppTestSupport.freshInstall()
+            ActivityScenario.launch<MainActivity>(appLink).use { scenario ->
+                compose.signUpOnLoginScreen("new$run@example.com")
+                compose.passOnboarding(scenario)
+                compose.awaitText("Connect with ada?")
+                compose.awaitUntil { pendingLink() == null }
             }
-            compose.awaitUntil { kept != null }
-            assertEquals(true, handled)
-            assertEquals(appLink, kept)
-
-            scenario.onActivity { main ->
-                main.lifecycleScope.launch { main.deepLinkHandler.navigateToDeepLink(AppHost.navController()!!, kept!!) }
-            }
-            compose.awaitText("Connect with Ada Inviter?")
         }
     }
 }

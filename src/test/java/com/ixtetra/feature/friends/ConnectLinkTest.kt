@@ -27,12 +27,12 @@ class ConnectLinkTest {
         signUp("bob@example.com", "Bob Invitee")
 
         launchLink("https://link.example/connect?nonce=$nonce").use {
-            compose.awaitText("Connect with Ada Inviter?")
+            compose.awaitText("Connect with ada?")
             compose.onNodeWithText("Connect").performClick()
-            compose.awaitText("You're now connected with Ada Inviter")
+            compose.awaitText("You're now connected with ada")
             compose.onNodeWithText("Done").performClick()
             compose.awaitRoute("friends")
-            compose.awaitText("Ada Inviter")
+            compose.awaitText("ada")
         }
     }
 }

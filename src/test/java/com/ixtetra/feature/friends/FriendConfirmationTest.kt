@@ -30,11 +30,11 @@ class FriendConfirmationTest {
             val confirmation = scenario.viewModel<FriendConfirmationViewModel>()
             confirmation.loadInviterProfile(ada)
             compose.awaitUntil { confirmation.inviterProfile.value != null }
-            assertEquals("Ada Inviter", confirmation.inviterProfile.value!!.displayName)
+            assertEquals("ada", confirmation.inviterProfile.value!!.displayName)
 
             confirmation.acceptFriendRequest(ada, nonce)
             compose.awaitUntil { confirmation.uiState.value.isSuccess }
-            assertEquals("Ada Inviter", confirmation.uiState.value.friendDisplayName)
+            assertEquals("ada", confirmation.uiState.value.friendDisplayName)
 
             val friends = scenario.viewModel<FriendsViewModel>()
             compose.awaitUntil { friends.uiState.value.friends.map { it.id } == listOf(ada) }

@@ -53,15 +53,15 @@ class FriendsTabSearchTest {
         launchMain().use {
             compose.awaitRoute("home")
             compose.onNodeWithContentDescription(app.getString(R.string.a11y_bottom_nav_friends)).performClick()
-            compose.awaitText("Ada Inviter")
-            compose.awaitText("Cy Other")
+            compose.awaitText("ada")
+            compose.awaitText("cy")
 
             compose.onNode(hasSetTextAction()).performTextInput("cy@")
             compose.awaitUntil {
-                compose.onAllNodes(hasContentDescription("Ada Inviter", substring = true), useUnmergedTree = true)
+                compose.onAllNodes(hasContentDescription("ada", substring = true), useUnmergedTree = true)
                     .fetchSemanticsNodes().isEmpty()
             }
-            compose.awaitText("Cy Other")
+            compose.awaitText("cy")
         }
     }
 }

@@ -5,8 +5,18 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import android.view.ViewGroup
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.printToString
@@ -16,12 +26,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.text.AnnotatedString
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
 import com.ixtetra.app.AppHost
 import com.ixtetra.app.AppTestSupport
 import com.ixtetra.app.AppTestSupport.awaitUntil
 import com.ixtetra.app.MainActivity
+import com.ixtetra.app.core.work.AppWorkers
+import com.ixtetra.app.core.work.SyncWorker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /** Accounts, MainActivity and the app's own ViewModels for the friends tests. */
 object FriendsTestSupport {
@@ -30,14 +45,50 @@ object FriendsTestSupport {
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
     /**
-     * A new account signed in through the Firebase Auth stand-in, with the users/{uid} profile
-     * every set-up account has on the server. Returns the uid.
+     * A new account, made by its owner on the login screen of MainActivity ("Sign Up", email,
+     * password, through the screen's accessibility actions). The app stores the signed-in user;
+     * its SyncWorker, run as WorkManager runs it, writes users/{uid}. An email sign-up asks for no
+     * name: the profile shows the address before "@", whatever [displayName] says. Returns the uid.
      */
     fun signUp(email: String, displayName: String): String {
-        val uid = checkNotNull(FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, PASSWORD).result.user).uid
-        FirebaseFirestore.getInstance().collection("users").document(uid)
-            .set(mapOf("displayName" to displayName, "email" to email))
-        return uid
+        FirebaseAuth.getInstance().signOut()
+        AppTestSupport.freshInstall()
+        val recomposer = Recomposer(AndroidUiDispatcher.Main)
+        val frames = CoroutineScope(AndroidUiDispatcher.Main).launch { recomposer.runRecomposeAndApplyChanges() }
+        AppTestSupport.launchMain().use { main ->
+            // Composed on the main looper's frames, as outside a screen test: a screen test's own
+            // Compose clock moves only through its rule.
+            main.onActivity { activity ->
+                (activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView).run {
+                    disposeComposition()
+                    setParentCompositionContext(recomposer)
+                    createComposition()
+                }
+            }
+            main.perform(SemanticsActions.OnClick, hasText("Don't have an account? Sign Up")) { it() }
+            main.perform(SemanticsActions.SetText, hasTestTag("login_email_field")) { it(AnnotatedString(email)) }
+            main.perform(SemanticsActions.SetText, hasTestTag("login_password_field")) { it(AnnotatedString(PASSWORD)) }
+            main.perform(SemanticsActions.OnClick, hasTestTag("login_submit_button") and isEnabled()) { it() }
+            check(AppHost.runUntil { AppHost.route() == "onboarding" }) { "sign-up of $email: ${AppHost.route()}" }
+        }
+        frames.cancel()
+        runBlocking { AppWorkers.build(app, SyncWorker::class.java).doWork() }
+        return checkNotNull(FirebaseAuth.getInstance().currentUser).uid
+    }
+
+    private fun <T : Function<Boolean>> ActivityScenario<MainActivity>.perform(
+        action: SemanticsPropertyKey<AccessibilityAction<T>>,
+        matcher: SemanticsMatcher,
+        invoke: (T) -> Boolean,
+    ) {
+        var target: T? = null
+        AppHost.runUntil {
+            onActivity { activity ->
+                target = AppHost.nodes(activity).firstOrNull { matcher.matches(it) && action in it.config }?.config?.get(action)?.action
+            }
+            target != null
+        }
+        check(invoke(checkNotNull(target) { "no ${matcher.description} on ${AppHost.route()}" }))
     }
 
     fun signIn(email: String) {

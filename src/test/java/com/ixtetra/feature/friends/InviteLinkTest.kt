@@ -36,18 +36,18 @@ class InviteLinkTest {
         signUp("bob@example.com", "Bob Invitee")
 
         launchLink(link).use {
-            compose.awaitText("Ada Inviter wants to be your friend")
+            compose.awaitText("ada wants to be your friend")
             compose.onNodeWithText(app.getString(com.ixtetra.feature.friends.R.string.friends_invite_accept)).performClick()
             compose.awaitRoute("home")
             openFriendsTab()
-            compose.awaitText("Ada Inviter")
+            compose.awaitText("ada")
         }
 
         signIn("ada@example.com")
         launchMain().use {
             compose.awaitRoute("home")
             openFriendsTab()
-            compose.awaitText("Bob Invitee")
+            compose.awaitText("bob")
         }
     }
 

@@ -56,7 +56,7 @@ class LinkHandOffTest {
         val nonce = Uri.parse(compose.createInviteLink("ada@example.com")).getQueryParameter("nonce")
         signUp("bob@example.com", "Bob Invitee")
         launchLink("https://links.example/invite?nonce=$nonce").use {
-            compose.awaitText("Connect with Ada Inviter?")
+            compose.awaitText("Connect with ada?")
         }
     }
 

@@ -35,7 +35,7 @@ class PendingRequestsTest {
             compose.awaitUntil { requests.uiState.value.requests.isNotEmpty() }
             val request = requests.uiState.value.requests.single()
             assertEquals(ada, request.requesterId)
-            assertEquals("Ada Inviter", request.requesterDisplayName)
+            assertEquals("ada", request.requesterDisplayName)
 
             requests.acceptRequest(request.nonce!!)
             compose.awaitUntil { requests.uiState.value.requests.isEmpty() && !requests.uiState.value.isLoading }

@@ -1,17 +1,15 @@
 package com.ixtetra.feature.settings
 
-import com.google.firebase.firestore.FirebaseFirestore
 import com.ixtetra.app.AppTestSupport
+import com.ixtetra.feature.friends.FriendsTestSupport
 
 /**
- * A fresh install with a signed-in account past onboarding, whose users/{uid} profile document
- * exists on the server as it does for any account that has been set up.
+ * A fresh install with an account past onboarding, signed up through the app, which wrote its
+ * users/{uid} profile document.
  */
 internal fun signInUserWithProfile(email: String = "settings.user@example.com"): String {
+    val uid = FriendsTestSupport.signUp(email, "Settings User")
     AppTestSupport.freshInstall()
-    val user = AppTestSupport.signedInUser(email, "secret123").user!!
     AppTestSupport.setOnboardingCompleted(true)
-    FirebaseFirestore.getInstance().collection("users").document(user.uid)
-        .set(mapOf("email" to email, "displayName" to "Settings User"))
-    return user.uid
+    return uid
 }

@@ -17,6 +17,8 @@ internal suspend fun navigateAfterLogin(
         MainDestination.route
     } else {
         navigationStateMachine.transitionTo(NavigationState.Onboarding)
+        // Stored explicitly, so a start before onboarding ends opens onboarding again.
+        navigationStateMachine.setOnboardingCompleted(false)
         logger.d("LoginScreen", "Auth success, onboarding pending -> Onboarding")
         OnboardingDestination.route
     }

@@ -1,13 +1,17 @@
 package com.ixtetra.feature.auth.domain
 
 import android.content.Context
+import androidx.work.WorkManager
+import com.ixtetra.app.core.work.SyncWorker
 import com.ixtetra.core.analytics.AnalyticsManager
 import com.ixtetra.core.analytics.Event
 import com.ixtetra.core.data.auth.AuthClient
+import com.ixtetra.core.data.repository.OfflineFirstUserRepository
 import com.ixtetra.core.model.AuthUser
 import com.ixtetra.core.util.Logger
 import com.ixtetra.feature.auth.ICredentialManagerService
 import com.google.firebase.FirebaseException
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
@@ -25,15 +29,28 @@ class AuthInteractor
         private val analyticsManager: AnalyticsManager,
         private val logger: Logger,
         private val credentialManagerService: ICredentialManagerService,
+        private val userRepository: OfflineFirstUserRepository,
+        @ApplicationContext private val appContext: Context,
     ) {
         fun currentUser(): AuthUser? = authClient.currentUser()
 
-        // Any value carried by the client's success result is dropped. Callers only learn success
-        // or failure.
+        /**
+         * Stores the signed-in user offline-first (Room users row plus a sync-queue entry); a
+         * one-time SyncWorker run then writes users/{uid} (displayName, email, photoUrl).
+         */
+        private suspend fun saveSignedInUser(user: AuthUser?) {
+            user ?: return
+            userRepository.updateCurrentUser(user.uid, user.email.orEmpty(), user.displayName, user.photoUrl)
+            SyncWorker.scheduleOneTimeSync(WorkManager.getInstance(appContext))
+        }
+
+        // The user carried by the client's success result is stored, not returned. Callers only
+        // learn success or failure.
         suspend fun signInWithEmail(email: String, password: String): Result<Unit> {
             val result = authClient.signInWithEmail(email, password)
             return if (result.isSuccess) {
                 analyticsManager.logEvent(Event.LoginSuccess)
+                saveSignedInUser(result.getOrNull())
                 Result.success(Unit)
             } else {
                 // The fallback keeps the returned failure non-null even if the client's result
@@ -48,6 +65,7 @@ class AuthInteractor
             val result = authClient.signUpWithEmail(email, password)
             return if (result.isSuccess) {
                 analyticsManager.logEvent(Event.LoginSuccess)
+                saveSignedInUser(result.getOrNull())
                 Result.success(Unit)
             } else {
                 val error = result.exceptionOrNull() ?: Exception("Sign up failed")
@@ -60,6 +78,7 @@ class AuthInteractor
             val result = authClient.signInWithGoogle(idToken)
             return if (result.isSuccess) {
                 analyticsManager.logEvent(Event.LoginSuccess)
+                saveSignedInUser(result.getOrNull())
                 Result.success(Unit)
             } else {
                 val error = result.exceptionOrNull() ?: Exception("Google sign in failed")
@@ -72,6 +91,7 @@ class AuthInteractor
             val result = credentialManagerService.signInWithGoogleCredentialManager(context)
             return if (result.isSuccess) {
                 analyticsManager.logEvent(Event.LoginSuccess)
+                saveSignedInUser(result.getOrNull())
                 Result.success(Unit)
             } else {
                 val error = result.exceptionOrNull() ?: Exception("Credential Manager sign in failed")

@@ -1,7 +1,9 @@
 package com.ixtetra.feature.auth.domain;
 
+import android.content.Context;
 import com.ixtetra.core.analytics.AnalyticsManager;
 import com.ixtetra.core.data.auth.AuthClient;
+import com.ixtetra.core.data.repository.OfflineFirstUserRepository;
 import com.ixtetra.core.util.Logger;
 import com.ixtetra.feature.auth.ICredentialManagerService;
 
@@ -21,14 +23,22 @@ public final class AuthInteractor_Factory implements Factory<AuthInteractor> {
 
   private final Provider<ICredentialManagerService> credentialManagerServiceProvider;
 
+  private final Provider<OfflineFirstUserRepository> userRepositoryProvider;
+
+  private final Provider<Context> appContextProvider;
+
   private AuthInteractor_Factory(Provider<AuthClient> authClientProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<Logger> loggerProvider,
-      Provider<ICredentialManagerService> credentialManagerServiceProvider) {
+      Provider<ICredentialManagerService> credentialManagerServiceProvider,
+      Provider<OfflineFirstUserRepository> userRepositoryProvider,
+      Provider<Context> appContextProvider) {
     this.authClientProvider = authClientProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
     this.loggerProvider = loggerProvider;
     this.credentialManagerServiceProvider = credentialManagerServiceProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.appContextProvider = appContextProvider;
   }
 
   /**
@@ -37,15 +47,17 @@ public final class AuthInteractor_Factory implements Factory<AuthInteractor> {
    */
   @Override
   public AuthInteractor get() {
-    return newInstance(authClientProvider.get(), analyticsManagerProvider.get(), loggerProvider.get(), credentialManagerServiceProvider.get());
+    return newInstance(authClientProvider.get(), analyticsManagerProvider.get(), loggerProvider.get(), credentialManagerServiceProvider.get(), userRepositoryProvider.get(), appContextProvider.get());
   }
 
   public static AuthInteractor_Factory create(
       Provider<AuthClient> authClientProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<Logger> loggerProvider,
-      Provider<ICredentialManagerService> credentialManagerServiceProvider) {
-    return new AuthInteractor_Factory(authClientProvider, analyticsManagerProvider, loggerProvider, credentialManagerServiceProvider);
+      Provider<ICredentialManagerService> credentialManagerServiceProvider,
+      Provider<OfflineFirstUserRepository> userRepositoryProvider,
+      Provider<Context> appContextProvider) {
+    return new AuthInteractor_Factory(authClientProvider, analyticsManagerProvider, loggerProvider, credentialManagerServiceProvider, userRepositoryProvider, appContextProvider);
   }
 
   /**
@@ -53,7 +65,8 @@ public final class AuthInteractor_Factory implements Factory<AuthInteractor> {
    * constructor and must change together with it.
    */
   public static AuthInteractor newInstance(AuthClient authClient, AnalyticsManager analyticsManager,
-      Logger logger, ICredentialManagerService credentialManagerService) {
-    return new AuthInteractor(authClient, analyticsManager, logger, credentialManagerService);
+      Logger logger, ICredentialManagerService credentialManagerService,
+      OfflineFirstUserRepository userRepository, Context appContext) {
+    return new AuthInteractor(authClient, analyticsManager, logger, credentialManagerService, userRepository, appContext);
   }
 }
