@@ -22,17 +22,17 @@ class ConnectLinkTest {
 
     @Test
     fun connectFromTheLinkMakesFriendsAndOpensTheFriendsTab() {
-        signUp("ada@example.com", "Ada Inviter")
+        signUp("ada@example.com")
         val nonce = Uri.parse(compose.createInviteLink("ada@example.com")).getQueryParameter("nonce")
-        signUp("bob@example.com", "Bob Invitee")
+        signUp("bob@example.com")
 
         launchLink("https://link.example/connect?nonce=$nonce").use {
-            compose.awaitText("Connect with Ada Inviter?")
+            compose.awaitText("Connect with ada?")
             compose.onNodeWithText("Connect").performClick()
-            compose.awaitText("You're now connected with Ada Inviter")
+            compose.awaitText("You're now connected with ada")
             compose.onNodeWithText("Done").performClick()
             compose.awaitRoute("friends")
-            compose.awaitText("Ada Inviter")
+            compose.awaitText("ada")
         }
     }
 }

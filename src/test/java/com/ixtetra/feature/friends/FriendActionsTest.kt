@@ -25,17 +25,17 @@ class FriendActionsTest {
 
     /** Bob connects through Ada's link, taps her on the Friends tab and picks [action]; returns both uids. */
     private fun bobActsOnAda(action: String): Pair<String, String> {
-        val ada = signUp("ada@example.com", "Ada Inviter")
+        val ada = signUp("ada@example.com")
         val nonce = Uri.parse(compose.createInviteLink("ada@example.com")).getQueryParameter("nonce")
-        val bob = signUp("bob@example.com", "Bob Invitee")
+        val bob = signUp("bob@example.com")
         launchLink("https://link.example/connect?nonce=$nonce").use {
-            compose.awaitText("Connect with Ada Inviter?")
+            compose.awaitText("Connect with ada?")
             compose.onNodeWithText("Connect").performClick()
-            compose.awaitText("You're now connected with Ada Inviter")
+            compose.awaitText("You're now connected with ada")
             compose.onNodeWithText("Done").performClick()
             compose.awaitRoute("friends")
-            compose.awaitText("Ada Inviter")
-            compose.onNode(hasContentDescription("Ada Inviter", substring = true)).performClick()
+            compose.awaitText("ada")
+            compose.onNode(hasContentDescription("ada", substring = true)).performClick()
             compose.onNodeWithText(action).performClick()
             compose.awaitText("No Friends Yet")
         }

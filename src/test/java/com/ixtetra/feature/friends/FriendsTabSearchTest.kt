@@ -42,26 +42,26 @@ class FriendsTabSearchTest {
 
     @Test
     fun searchNarrowsTheListToMatchingFriends() {
-        signUp("ada@example.com", "Ada Inviter")
-        signUp("cy@example.com", "Cy Other")
+        signUp("ada@example.com")
+        signUp("cy@example.com")
         val adaNonce = nonceOf(compose.createInviteLink("ada@example.com"))
         val cyNonce = nonceOf(compose.createInviteLink("cy@example.com"))
-        signUp("bob@example.com", "Bob Invitee")
+        signUp("bob@example.com")
         connect(adaNonce)
         connect(cyNonce)
 
         launchMain().use {
             compose.awaitRoute("home")
             compose.onNodeWithContentDescription(app.getString(R.string.a11y_bottom_nav_friends)).performClick()
-            compose.awaitText("Ada Inviter")
-            compose.awaitText("Cy Other")
+            compose.awaitText("ada")
+            compose.awaitText("cy")
 
             compose.onNode(hasSetTextAction()).performTextInput("cy@")
             compose.awaitUntil {
-                compose.onAllNodes(hasContentDescription("Ada Inviter", substring = true), useUnmergedTree = true)
+                compose.onAllNodes(hasContentDescription("ada", substring = true), useUnmergedTree = true)
                     .fetchSemanticsNodes().isEmpty()
             }
-            compose.awaitText("Cy Other")
+            compose.awaitText("cy")
         }
     }
 }

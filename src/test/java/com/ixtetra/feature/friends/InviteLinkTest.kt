@@ -31,38 +31,38 @@ class InviteLinkTest {
 
     @Test
     fun inviteAcceptedByAnotherUserMakesBothFriendsAndTheFriendsTabShowsIt() {
-        signUp("ada@example.com", "Ada Inviter")
+        signUp("ada@example.com")
         val link = compose.createInviteLink("ada@example.com")
-        signUp("bob@example.com", "Bob Invitee")
+        signUp("bob@example.com")
 
         launchLink(link).use {
-            compose.awaitText("Ada Inviter wants to be your friend")
+            compose.awaitText("ada wants to be your friend")
             compose.onNodeWithText(app.getString(com.ixtetra.feature.friends.R.string.friends_invite_accept)).performClick()
             compose.awaitRoute("home")
             openFriendsTab()
-            compose.awaitText("Ada Inviter")
+            compose.awaitText("ada")
         }
 
         signIn("ada@example.com")
         launchMain().use {
             compose.awaitRoute("home")
             openFriendsTab()
-            compose.awaitText("Bob Invitee")
+            compose.awaitText("bob")
         }
     }
 
     @Test
     fun aUsedInviteIsRefused() {
-        signUp("ada@example.com", "Ada Inviter")
+        signUp("ada@example.com")
         val link = compose.createInviteLink("ada@example.com")
-        signUp("bob@example.com", "Bob Invitee")
+        signUp("bob@example.com")
         launchLink(link).use {
             compose.awaitText("wants to be your friend")
             compose.onNodeWithText(app.getString(com.ixtetra.feature.friends.R.string.friends_invite_accept)).performClick()
             compose.awaitRoute("home")
         }
 
-        signUp("cy@example.com", "Cy Latecomer")
+        signUp("cy@example.com")
         launchLink(link).use {
             compose.awaitText(app.getString(com.ixtetra.feature.friends.R.string.friends_invite_invalid_title))
             compose.awaitText("This invite code has already been used")
@@ -71,9 +71,9 @@ class InviteLinkTest {
 
     @Test
     fun declineLandsOnMainWithoutMakingFriends() {
-        signUp("ada@example.com", "Ada Inviter")
+        signUp("ada@example.com")
         val link = compose.createInviteLink("ada@example.com")
-        signUp("bob@example.com", "Bob Invitee")
+        signUp("bob@example.com")
 
         launchLink(link).use {
             compose.awaitText("wants to be your friend")

@@ -25,7 +25,7 @@ class InvitesTabTest {
 
     @Test
     fun createCopyAndShareAnInviteLink() {
-        val ada = signUp("ada@example.com", "Ada Inviter")
+        val ada = signUp("ada@example.com")
         launchMain().use { scenario ->
             val link = compose.copyNewInviteLink()
             assertTrue(link, link.startsWith("https://invite.example/invite/$ada?nonce="))

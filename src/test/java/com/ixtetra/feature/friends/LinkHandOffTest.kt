@@ -26,7 +26,7 @@ class LinkHandOffTest {
 
     @Test
     fun theStartSettlesTheSessionCheckBeforeAnyScreenAsks() {
-        signUp("bob@example.com", "Bob Invitee")
+        signUp("bob@example.com")
         AppTestSupport.freshInstall()
         AppTestSupport.setOnboardingCompleted(false)
         AppTestSupport.launchMain().use { scenario ->
@@ -38,8 +38,8 @@ class LinkHandOffTest {
 
     @Test
     fun aPendingInviteOnTheLaunchIntentLeadsToTheFriendsTab() {
-        val ada = signUp("ada@example.com", "Ada Inviter")
-        signUp("bob@example.com", "Bob Invitee")
+        val ada = signUp("ada@example.com")
+        signUp("bob@example.com")
         AppTestSupport.freshInstall()
         AppTestSupport.setOnboardingCompleted(true)
         val intent = requireNotNull(AppTestSupport.app.packageManager.getLaunchIntentForPackage(AppTestSupport.app.packageName))
@@ -52,19 +52,19 @@ class LinkHandOffTest {
 
     @Test
     fun anAppLinkOpensTheConnectDialogForAnOnboardedUser() {
-        signUp("ada@example.com", "Ada Inviter")
+        signUp("ada@example.com")
         val nonce = Uri.parse(compose.createInviteLink("ada@example.com")).getQueryParameter("nonce")
-        signUp("bob@example.com", "Bob Invitee")
+        signUp("bob@example.com")
         launchLink("https://links.example/invite?nonce=$nonce").use {
-            compose.awaitText("Connect with Ada Inviter?")
+            compose.awaitText("Connect with ada?")
         }
     }
 
     @Test
     fun aRunningAppHandsANewInviteLinkToItsScreens() {
-        signUp("ada@example.com", "Ada Inviter")
+        signUp("ada@example.com")
         val link = compose.createInviteLink("ada@example.com")
-        signUp("bob@example.com", "Bob Invitee")
+        signUp("bob@example.com")
         launchMain().use { scenario ->
             compose.awaitRoute("home")
             scenario.onActivity { main ->

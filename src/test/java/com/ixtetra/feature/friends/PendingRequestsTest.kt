@@ -36,9 +36,9 @@ class PendingRequestsTest {
 
     /** Ada invites Bob: the server keeps the pending request; returns Ada's uid and the nonce. */
     private fun adaInvitesBob(): Pair<String, String> {
-        val ada = signUp("ada@example.com", "Ada Inviter")
+        val ada = signUp("ada@example.com")
         val nonce = Uri.parse(compose.createInviteLink("ada@example.com")).getQueryParameter("nonce")!!
-        val bob = signUp("bob@example.com", "Bob Invitee")
+        val bob = signUp("bob@example.com")
         FirebaseFirestore.getInstance().collection("friendRequests").document("req-1").set(
             mapOf("fromUserId" to ada, "toUserId" to bob, "nonce" to nonce, "status" to "pending", "createdAt" to 1_000L),
         )
@@ -50,7 +50,7 @@ class PendingRequestsTest {
     /** The Friends tab of the screen's own tab row (the bottom bar's Friends item has the same text) lists Ada. */
     private fun awaitFriendAda() {
         compose.onNode(hasText(app.getString(R.string.friends_tab_title)) and !hasContentDescription("Friends tab")).performClick()
-        compose.awaitText("Ada Inviter")
+        compose.awaitText("ada")
     }
 
     @Test
@@ -59,7 +59,7 @@ class PendingRequestsTest {
         launchMain().use {
             compose.openFriendsTab()
             requestsTab()
-            compose.awaitText("Ada Inviter")
+            compose.awaitText("ada")
             compose.onNodeWithText(app.getString(R.string.friends_requests_accept)).performClick()
             compose.awaitText(app.getString(R.string.friends_requests_empty_title))
             awaitFriendAda()

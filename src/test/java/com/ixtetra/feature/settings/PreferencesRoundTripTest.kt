@@ -35,11 +35,11 @@ class PreferencesRoundTripTest {
 
     @Test
     fun updateFrequencyAndAFriendsThresholdAreSavedAndReadBack() {
-        signUp("ada@example.com", "Ada Inviter")
+        signUp("ada@example.com")
         val link = compose.createInviteLink("ada@example.com")
-        signUp("bob@example.com", "Bob Invitee")
+        signUp("bob@example.com")
         launchLink(link).use {
-            compose.awaitText("Ada Inviter wants to be your friend")
+            compose.awaitText("ada wants to be your friend")
             compose.onNodeWithText(app.getString(com.ixtetra.feature.friends.R.string.friends_invite_accept)).performClick()
             compose.openProximitySettings()
 

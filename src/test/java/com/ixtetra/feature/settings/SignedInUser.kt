@@ -6,23 +6,21 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import com.google.firebase.firestore.FirebaseFirestore
 import com.ixtetra.app.AppTestSupport
 import com.ixtetra.app.AppTestSupport.app
 import com.ixtetra.app.AppTestSupport.awaitRoute
 import com.ixtetra.app.AppTestSupport.awaitUntil
+import com.ixtetra.feature.friends.FriendsTestSupport
 
 /**
- * A fresh install with a signed-in account past onboarding, whose users/{uid} profile document
- * exists on the server as it does for any account that has been set up.
+ * A fresh install with an account past onboarding, signed up through the app, which wrote its
+ * users/{uid} profile document.
  */
 internal fun signInUserWithProfile(email: String = "settings.user@example.com"): String {
+    val uid = FriendsTestSupport.signUp(email)
     AppTestSupport.freshInstall()
-    val user = AppTestSupport.signedInUser(email, "secret123").user!!
     AppTestSupport.setOnboardingCompleted(true)
-    FirebaseFirestore.getInstance().collection("users").document(user.uid)
-        .set(mapOf("email" to email, "displayName" to "Settings User"))
-    return user.uid
+    return uid
 }
 
 /** From Home: the Settings tab, then its proximity settings row, until the settings are loaded. */
