@@ -3,13 +3,11 @@ package com.ixtetra.feature.friends
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ActivityScenario
 import com.google.firebase.auth.FirebaseAuth
 import com.ixtetra.app.AppTestSupport
 import com.ixtetra.app.AppTestSupport.awaitUntil
 import com.ixtetra.app.AppTestSupport.passOnboarding
 import com.ixtetra.app.AppTestSupport.signUpOnLoginScreen
-import com.ixtetra.app.MainActivity
 import com.ixtetra.core.data.DataStoreKeyValueStore
 import com.ixtetra.core.di.CoreModule
 import com.ixtetra.feature.friends.FriendsTestSupport.app
@@ -48,7 +46,7 @@ class AppLinkTest {
         repeat(10) { run ->
             FirebaseAuth.getInstance().signOut()
             AppTestSupport.freshInstall()
-            ActivityScenario.launch<MainActivity>(appLink).use { scenario ->
+            AppTestSupport.launch(appLink).use { scenario ->
                 compose.signUpOnLoginScreen("new$run@example.com")
                 compose.passOnboarding(scenario)
                 compose.awaitText("Connect with ada?")

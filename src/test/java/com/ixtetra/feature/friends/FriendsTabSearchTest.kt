@@ -5,21 +5,18 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.core.os.bundleOf
 import com.ixtetra.app.AppTestSupport.awaitRoute
 import com.ixtetra.app.AppTestSupport.awaitUntil
 import com.ixtetra.app.R
 import com.ixtetra.feature.friends.FriendsTestSupport.app
 import com.ixtetra.feature.friends.FriendsTestSupport.awaitText
 import com.ixtetra.feature.friends.FriendsTestSupport.createInviteLink
+import com.ixtetra.feature.friends.FriendsTestSupport.launchLink
 import com.ixtetra.feature.friends.FriendsTestSupport.launchMain
 import com.ixtetra.feature.friends.FriendsTestSupport.signUp
-import com.ixtetra.feature.friends.FriendsTestSupport.viewModel
-import com.ixtetra.feature.friends.connection.ConnectionEvent
-import com.ixtetra.feature.friends.connection.ConnectionUiState
-import com.ixtetra.feature.friends.connection.ConnectionViewModel
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,11 +28,11 @@ class FriendsTabSearchTest {
 
     @get:Rule val compose = createEmptyComposeRule()
 
-    private fun connect(nonce: String) = launchMain().use { scenario ->
-        val connection = scenario.viewModel<ConnectionViewModel>(bundleOf("nonce" to nonce))
-        compose.awaitUntil { connection.uiState.value is ConnectionUiState.Loaded }
-        connection.onEvent(ConnectionEvent.AcceptConnection)
-        compose.awaitUntil { connection.uiState.value is ConnectionUiState.Success }
+    /** The signed-in user opens [nonce]'s connect link and connects. */
+    private fun connect(nonce: String) = launchLink("https://link.example/connect?nonce=$nonce").use {
+        compose.awaitText("Connect with")
+        compose.onNodeWithText("Connect").performClick()
+        compose.awaitText("You're now connected with")
     }
 
     private fun nonceOf(link: String) = Uri.parse(link).getQueryParameter("nonce")!!

@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
-import androidx.activity.ComponentActivity
 import android.view.ViewGroup
 import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -24,10 +22,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
-import androidx.lifecycle.DEFAULT_ARGS_KEY
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.text.AnnotatedString
@@ -43,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-/** Accounts, MainActivity and the app's own ViewModels for the friends tests. */
+/** Accounts, MainActivity and the screens' steps for the friends tests. */
 object FriendsTestSupport {
     private const val PASSWORD = "secret-pass-1"
 
@@ -116,17 +110,6 @@ object FriendsTestSupport {
             .addCategory(Intent.CATEGORY_BROWSABLE)
             .setPackage(app.packageName)
         return AppTestSupport.launch(intent)
-    }
-
-    /** The ViewModel Hilt builds for [activity], with [args] as its navigation arguments. */
-    inline fun <reified VM : ViewModel> ActivityScenario<MainActivity>.viewModel(args: Bundle? = null): VM {
-        var vm: VM? = null
-        onActivity { activity: ComponentActivity ->
-            val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras)
-            if (args != null) extras[DEFAULT_ARGS_KEY] = args
-            vm = ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[VM::class.java]
-        }
-        return checkNotNull(vm)
     }
 
     /** From Home, the Friends screen of the bottom bar. */

@@ -7,14 +7,10 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.core.os.bundleOf
-import androidx.test.core.app.ActivityScenario
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.messaging.RemoteMessage
 import com.ixtetra.app.AppTestSupport
 import com.ixtetra.app.AppTestSupport.awaitRoute
-import com.ixtetra.app.MainActivity
-import com.ixtetra.app.core.network.IxtetraFirebaseMessagingService
+import com.ixtetra.app.AppTestSupport.deliverPush
 import com.ixtetra.feature.friends.FriendsTestSupport.app
 import com.ixtetra.feature.friends.FriendsTestSupport.awaitText
 import com.ixtetra.feature.friends.FriendsTestSupport.createInviteLink
@@ -24,7 +20,6 @@ import com.ixtetra.feature.friends.FriendsTestSupport.signUp
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -71,11 +66,9 @@ class PendingRequestsTest {
         val (ada, nonce) = adaInvitesBob()
         AppTestSupport.freshInstall()
         AppTestSupport.setOnboardingCompleted(true)
-        Robolectric.buildService(IxtetraFirebaseMessagingService::class.java).create().get().onMessageReceived(
-            RemoteMessage(bundleOf("type" to "friend_request", "inviterId" to ada, "nonce" to nonce, "title" to "Ada Inviter")),
-        )
+        deliverPush("type" to "friend_request", "inviterId" to ada, "nonce" to nonce, "title" to "ada wants to be your friend")
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications.single()
-        ActivityScenario.launch<MainActivity>(shadowOf(posted.contentIntent).savedIntent).use {
+        AppTestSupport.launch(shadowOf(posted.contentIntent).savedIntent).use {
             compose.awaitRoute("friends")
             requestsTab()
             compose.awaitText(app.getString(R.string.friends_requests_empty_title))
