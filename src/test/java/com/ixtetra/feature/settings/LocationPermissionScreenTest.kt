@@ -6,14 +6,17 @@ import android.content.pm.PackageManager
 import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.Lifecycle
 import com.ixtetra.app.AppTestSupport
 import com.ixtetra.app.AppTestSupport.app
 import com.ixtetra.app.AppTestSupport.awaitRoute
 import com.ixtetra.app.AppTestSupport.awaitUntil
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +61,37 @@ class LocationPermissionScreenTest {
                 scenario.onActivity { opened = shadowOf(it).nextStartedActivity?.action ?: opened }
                 opened == Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             }
+        }
+    }
+
+    /** Background access changed on the system page shows on return to the screen, without leaving it. */
+    @Test
+    fun statusFollowsBackgroundAccessChangedOnSystemPage() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        signInUserWithProfile()
+        AppTestSupport.launchMain().use { scenario ->
+            compose.awaitRoute("home")
+            compose.onNodeWithContentDescription("Settings tab").performClick()
+            compose.awaitRoute("settings")
+            compose.onNodeWithText(app.getString(R.string.settings_location_label)).performScrollTo().performClick()
+            compose.awaitRoute("settings/location")
+            awaitText("Allowed while using the app")
+            compose.onAllNodesWithText("Allow all the time").onFirst().performClick()
+            compose.waitForIdle()
+            scenario.onActivity {
+                assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(it).nextStartedActivity?.action)
+            }
+
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            scenario.moveToState(Lifecycle.State.STARTED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            awaitText("Allowed all the time")
+
+            shadowOf(app).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            scenario.moveToState(Lifecycle.State.STARTED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            awaitText("Allowed while using the app")
         }
     }
 }

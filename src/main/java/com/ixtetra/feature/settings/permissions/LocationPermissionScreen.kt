@@ -22,9 +22,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ixtetra.core.permission.LocationPermissionState
 import com.ixtetra.coreui.theme.Dimens
@@ -43,6 +46,7 @@ fun LocationPermissionScreen(
     
     val events by viewModel.events.collectAsStateWithLifecycle()
     val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
 
     // Launcher for foreground location permissions
     val foregroundPermissionLauncher = rememberLauncherForActivityResult(
@@ -78,13 +82,18 @@ fun LocationPermissionScreen(
         viewModel.clearEvent()
     }
 
-    // Update permission state when screen is displayed and reload settings
-    DisposableEffect(Unit) {
-        // Keyed on Unit, this runs once when the screen enters composition, not on every
-        // recomposition; onDispose has nothing to release.
-        viewModel.updatePermissionState()
-        viewModel.reloadProximitySettings()
-        onDispose { }
+    // Update permission state and reload settings on every resume, because the user can change the
+    // permission on the system page this screen opens without it receiving a result callback.
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                viewModel.updatePermissionState()
+                viewModel.reloadProximitySettings()
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        // Removed when the effect leaves composition or lifecycleOwner changes.
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
     Column(
