@@ -12,7 +12,7 @@ class DocumentReference internal constructor(internal val firestore: FirebaseFir
     fun collection(collectionPath: String): CollectionReference =
         CollectionReference(firestore, Paths.child(path, collectionPath, collection = true))
 
-    fun get(): Task<DocumentSnapshot> = Tasks.forResult(snapshot())
+    fun get(): Task<DocumentSnapshot> = firestore.fetch(::snapshot)
 
     fun set(data: Any): Task<Void> = firestore.commit(listOf(FirebaseFirestore.Write.Set(path, asMap(data), merge = false)))
 
@@ -57,7 +57,7 @@ open class Query internal constructor(
         return where { doc -> fieldValue(doc, field).let { value -> values.any { Values.compare(it, value) == 0 || it == value } } }
     }
 
-    fun get(): Task<QuerySnapshot> = Tasks.forResult(snapshot())
+    fun get(): Task<QuerySnapshot> = firestore.fetch(::snapshot)
 
     fun addSnapshotListener(listener: EventListener<QuerySnapshot>): ListenerRegistration =
         firestore.listen({ snapshot() }, listener)

@@ -1,18 +1,25 @@
 // Stands in for firebase-firestore's FirebaseFirestore (firebase-firestore is not served here): a working
 // in-memory document store. Writes apply at once and complete their Task; serverTimestamp() becomes the
 // commit time; update() of a missing document fails with NOT_FOUND; snapshot listeners get the current
-// state when added and again after every write that changes what they watch, until remove().
+// state when added and again after every write that changes what they watch, until remove(). Reads
+// answer at once unless a test sets roundTripMillis, as over a slow network.
 package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import com.google.firebase.StandInScope
 import com.google.firebase.Timestamp
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 class FirebaseFirestore private constructor() {
 
     var firestoreSettings: FirebaseFirestoreSettings = FirebaseFirestoreSettings.Builder().build()
+
+    /** Stand-in only, set by a test alone: how long each get() takes to answer; 0 answers at once. */
+    @Volatile var roundTripMillis: Long = 0
 
     private val documents = HashMap<String, Map<String, Any?>>()
     private val registrations = mutableListOf<Registration<*>>()
@@ -67,6 +74,14 @@ class FirebaseFirestore private constructor() {
         return Tasks.forResult(null)
     }
 
+    /** A read answers at once, or [roundTripMillis] later on another thread, as over a slow network. */
+    internal fun <T> fetch(snapshot: () -> T): Task<T> {
+        if (roundTripMillis == 0L) return Tasks.forResult(snapshot())
+        val answer = TaskCompletionSource<T>()
+        replies.schedule({ answer.setResult(snapshot()) }, roundTripMillis, TimeUnit.MILLISECONDS)
+        return answer.task
+    }
+
     internal fun <T> listen(snapshot: () -> T, listener: EventListener<T>): ListenerRegistration {
         val registration = Registration(snapshot, listener)
         synchronized(registrations) { registrations += registration }
@@ -104,6 +119,8 @@ class FirebaseFirestore private constructor() {
     }
 
     companion object {
+        private val replies = Executors.newSingleThreadScheduledExecutor { Thread(it, "firestore-replies").apply { isDaemon = true } }
+
         @JvmStatic
         fun getInstance(): FirebaseFirestore = StandInScope.get(FirebaseFirestore::class.java) { FirebaseFirestore() }
 

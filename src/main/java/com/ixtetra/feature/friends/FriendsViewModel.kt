@@ -10,6 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -119,10 +120,10 @@ class FriendsViewModel @Inject constructor(
     /**
      * Loads the current friends count for display.
      */
-    private fun loadFriendsCount() {
-        // Runs in its own coroutine, so callers return before the count is loaded. Failures are
-        // handled here, not by the caller.
-        scope.launch {
+    private fun loadFriendsCount(): Job {
+        // Runs in its own coroutine, so callers return before the count is loaded unless they join
+        // the returned job. Failures are handled here, not by the caller.
+        return scope.launch {
             try {
                 val count = interactor.getFriendsCount()
                 _uiState.update { it.copy(friendsCount = count) }
@@ -214,8 +215,8 @@ class FriendsViewModel @Inject constructor(
             _uiState.update { it.copy(isRefreshing = true) }
             
             try {
-                // Force a refresh by reloading counts
-                loadFriendsCount()
+                // Force a refresh by reloading counts; the refresh ends once they are loaded
+                loadFriendsCount().join()
                 _uiState.update { it.copy(isRefreshing = false) }
             } catch (e: IllegalStateException) {
                 logger.e("Component", "Firebase not initialized", e)
