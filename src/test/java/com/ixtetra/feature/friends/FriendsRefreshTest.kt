@@ -1,22 +1,17 @@
 package com.ixtetra.feature.friends
 
-import android.net.Uri
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import com.google.firebase.firestore.FirebaseFirestore
 import com.ixtetra.app.AppTestSupport.awaitUntil
 import com.ixtetra.feature.friends.FriendsTestSupport.awaitText
-import com.ixtetra.feature.friends.FriendsTestSupport.createInviteLink
-import com.ixtetra.feature.friends.FriendsTestSupport.launchLink
 import com.ixtetra.feature.friends.FriendsTestSupport.launchMain
 import com.ixtetra.feature.friends.FriendsTestSupport.openFriendsTab
-import com.ixtetra.feature.friends.FriendsTestSupport.signUp
+import com.ixtetra.feature.friends.FriendsTestSupport.signUpBobWithFriendsAdaAndCy
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,25 +23,12 @@ class FriendsRefreshTest {
 
     @get:Rule val compose = createEmptyComposeRule()
 
-    private fun connect(link: String) =
-        launchLink("https://link.example/connect?nonce=${Uri.parse(link).getQueryParameter("nonce")}").use {
-            compose.awaitText("Connect with")
-            compose.onNodeWithText("Connect").performClick()
-            compose.awaitText("You're now connected with")
-        }
-
     private fun indicator(info: ProgressBarRangeInfo) =
         compose.onAllNodes(hasProgressBarRangeInfo(info)).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun pullToRefreshShowsTheIndicatorUntilTheReloadEndsAndKeepsTheList() {
-        signUp("ada@example.com")
-        signUp("cy@example.com")
-        val adaLink = compose.createInviteLink("ada@example.com")
-        val cyLink = compose.createInviteLink("cy@example.com")
-        signUp("bob@example.com")
-        connect(adaLink)
-        connect(cyLink)
+        compose.signUpBobWithFriendsAdaAndCy()
 
         launchMain().use {
             compose.openFriendsTab()

@@ -1,11 +1,9 @@
 package com.ixtetra.feature.friends
 
-import android.net.Uri
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.ixtetra.app.AppTestSupport.awaitRoute
@@ -13,10 +11,8 @@ import com.ixtetra.app.AppTestSupport.awaitUntil
 import com.ixtetra.app.R
 import com.ixtetra.feature.friends.FriendsTestSupport.app
 import com.ixtetra.feature.friends.FriendsTestSupport.awaitText
-import com.ixtetra.feature.friends.FriendsTestSupport.createInviteLink
-import com.ixtetra.feature.friends.FriendsTestSupport.launchLink
 import com.ixtetra.feature.friends.FriendsTestSupport.launchMain
-import com.ixtetra.feature.friends.FriendsTestSupport.signUp
+import com.ixtetra.feature.friends.FriendsTestSupport.signUpBobWithFriendsAdaAndCy
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,24 +24,9 @@ class FriendsTabSearchTest {
 
     @get:Rule val compose = createEmptyComposeRule()
 
-    /** The signed-in user opens [nonce]'s connect link and connects. */
-    private fun connect(nonce: String) = launchLink("https://link.example/connect?nonce=$nonce").use {
-        compose.awaitText("Connect with")
-        compose.onNodeWithText("Connect").performClick()
-        compose.awaitText("You're now connected with")
-    }
-
-    private fun nonceOf(link: String) = Uri.parse(link).getQueryParameter("nonce")!!
-
     @Test
     fun searchNarrowsTheListToMatchingFriends() {
-        signUp("ada@example.com")
-        signUp("cy@example.com")
-        val adaNonce = nonceOf(compose.createInviteLink("ada@example.com"))
-        val cyNonce = nonceOf(compose.createInviteLink("cy@example.com"))
-        signUp("bob@example.com")
-        connect(adaNonce)
-        connect(cyNonce)
+        compose.signUpBobWithFriendsAdaAndCy()
 
         launchMain().use {
             compose.awaitRoute("home")

@@ -129,6 +129,21 @@ object FriendsTestSupport {
         return app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
     }
 
+    /** Ada and Cy sign up and create invite links; Bob signs up and connects through both. */
+    fun ComposeTestRule.signUpBobWithFriendsAdaAndCy() {
+        signUp("ada@example.com")
+        signUp("cy@example.com")
+        val links = listOf(createInviteLink("ada@example.com"), createInviteLink("cy@example.com"))
+        signUp("bob@example.com")
+        for (link in links) {
+            launchLink("https://link.example/connect?nonce=${Uri.parse(link).getQueryParameter("nonce")}").use {
+                awaitText("Connect with")
+                onNodeWithText("Connect").performClick()
+                awaitText("You're now connected with")
+            }
+        }
+    }
+
     /** [email] creates an invite link on the Friends screen's Invites tab. */
     fun ComposeTestRule.createInviteLink(email: String): String {
         signIn(email)

@@ -35,16 +35,21 @@ class LocationPermissionScreenTest {
     private fun awaitText(text: String) =
         compose.awaitUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
+    /** From Home: the Settings tab, then its "Location" row. */
+    private fun openLocationScreen() {
+        compose.awaitRoute("home")
+        compose.onNodeWithContentDescription("Settings tab").performClick()
+        compose.awaitRoute("settings")
+        compose.onNodeWithText(app.getString(R.string.settings_location_label)).performScrollTo().performClick()
+        compose.awaitRoute("settings/location")
+    }
+
     @Test
     fun enableLocationThenOffersBackgroundAccessInSettings() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         signInUserWithProfile()
         AppTestSupport.launchMain().use { scenario ->
-            compose.awaitRoute("home")
-            compose.onNodeWithContentDescription("Settings tab").performClick()
-            compose.awaitRoute("settings")
-            compose.onNodeWithText(app.getString(R.string.settings_location_label)).performScrollTo().performClick()
-            compose.awaitRoute("settings/location")
+            openLocationScreen()
             awaitText("Location not allowed")
             compose.onNodeWithText("Enable Location").performClick()
             compose.waitForIdle()
@@ -71,11 +76,7 @@ class LocationPermissionScreenTest {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         signInUserWithProfile()
         AppTestSupport.launchMain().use { scenario ->
-            compose.awaitRoute("home")
-            compose.onNodeWithContentDescription("Settings tab").performClick()
-            compose.awaitRoute("settings")
-            compose.onNodeWithText(app.getString(R.string.settings_location_label)).performScrollTo().performClick()
-            compose.awaitRoute("settings/location")
+            openLocationScreen()
             awaitText("Allowed while using the app")
             compose.onAllNodesWithText("Allow all the time").onFirst().performClick()
             compose.waitForIdle()
