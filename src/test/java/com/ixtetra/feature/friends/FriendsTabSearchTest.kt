@@ -3,15 +3,11 @@ package com.ixtetra.feature.friends
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import com.ixtetra.app.AppTestSupport.awaitRoute
 import com.ixtetra.app.AppTestSupport.awaitUntil
-import com.ixtetra.app.R
-import com.ixtetra.feature.friends.FriendsTestSupport.app
 import com.ixtetra.feature.friends.FriendsTestSupport.awaitText
 import com.ixtetra.feature.friends.FriendsTestSupport.launchMain
+import com.ixtetra.feature.friends.FriendsTestSupport.openFriendsTab
 import com.ixtetra.feature.friends.FriendsTestSupport.signUpBobWithFriendsAdaAndCy
 import org.junit.Rule
 import org.junit.Test
@@ -29,8 +25,7 @@ class FriendsTabSearchTest {
         compose.signUpBobWithFriendsAdaAndCy()
 
         launchMain().use {
-            compose.awaitRoute("home")
-            compose.onNodeWithContentDescription(app.getString(R.string.a11y_bottom_nav_friends)).performClick()
+            compose.openFriendsTab()
             compose.awaitText("ada")
             compose.awaitText("cy")
 

@@ -1,16 +1,15 @@
 package com.ixtetra.feature.friends
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.ixtetra.app.AppTestSupport.awaitRoute
-import com.ixtetra.app.R
 import com.ixtetra.feature.friends.FriendsTestSupport.app
 import com.ixtetra.feature.friends.FriendsTestSupport.awaitText
 import com.ixtetra.feature.friends.FriendsTestSupport.createInviteLink
 import com.ixtetra.feature.friends.FriendsTestSupport.launchLink
 import com.ixtetra.feature.friends.FriendsTestSupport.launchMain
+import com.ixtetra.feature.friends.FriendsTestSupport.openFriendsTab
 import com.ixtetra.feature.friends.FriendsTestSupport.signIn
 import com.ixtetra.feature.friends.FriendsTestSupport.signUp
 import org.junit.Rule
@@ -24,11 +23,6 @@ class InviteLinkTest {
 
     @get:Rule val compose = createEmptyComposeRule()
 
-    private fun openFriendsTab() {
-        compose.onNodeWithContentDescription(app.getString(R.string.a11y_bottom_nav_friends)).performClick()
-        compose.awaitRoute("friends")
-    }
-
     @Test
     fun inviteAcceptedByAnotherUserMakesBothFriendsAndTheFriendsTabShowsIt() {
         signUp("ada@example.com")
@@ -38,15 +32,13 @@ class InviteLinkTest {
         launchLink(link).use {
             compose.awaitText("ada wants to be your friend")
             compose.onNodeWithText(app.getString(com.ixtetra.feature.friends.R.string.friends_invite_accept)).performClick()
-            compose.awaitRoute("home")
-            openFriendsTab()
+            compose.openFriendsTab()
             compose.awaitText("ada")
         }
 
         signIn("ada@example.com")
         launchMain().use {
-            compose.awaitRoute("home")
-            openFriendsTab()
+            compose.openFriendsTab()
             compose.awaitText("bob")
         }
     }
@@ -78,8 +70,7 @@ class InviteLinkTest {
         launchLink(link).use {
             compose.awaitText("wants to be your friend")
             compose.onNodeWithText(app.getString(com.ixtetra.feature.friends.R.string.friends_invite_decline)).performClick()
-            compose.awaitRoute("home")
-            openFriendsTab()
+            compose.openFriendsTab()
             compose.awaitText("No Friends Yet")
         }
     }
