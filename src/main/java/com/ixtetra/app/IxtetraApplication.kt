@@ -60,12 +60,14 @@ class IxtetraApplication : Hilt_IxtetraApplication(), Configuration.Provider {
         logger.d(TAG, "IxteTra application starting - initializing core services")
         
         // Global uncaught exception handler
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
             try {
                 // Any error raised while logging is swallowed so the handler itself cannot throw.
                 logger.e("GlobalErrorBoundary", "Uncaught exception in thread=${thread.name}", throwable)
             } catch (_: Throwable) {
             }
+            previousHandler?.uncaughtException(thread, throwable)
         }
         
         // Skip background initialization in test mode
