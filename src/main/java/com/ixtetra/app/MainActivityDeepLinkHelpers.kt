@@ -1,6 +1,7 @@
 package com.ixtetra.app
 
 import android.content.Intent
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import com.ixtetra.app.core.navigation.FriendsRequestDestination
@@ -8,8 +9,6 @@ import com.ixtetra.app.core.navigation.MainDestination
 import com.ixtetra.app.core.navigation.OnboardingDestination
 import com.ixtetra.app.navigation.NavigationState
 import com.ixtetra.core.navigation.AuthState
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.first
@@ -78,7 +77,7 @@ fun MainActivity.handleDeepLink(intent: Intent?) {
     if (intent?.data != null) {
         val uri = intent.data!!
         logger.d("MainActivity", "handleDeepLink: Processing URI - $uri")
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 val handled = deepLinkHandler.handleIntent(intent)
                 if (handled) {
