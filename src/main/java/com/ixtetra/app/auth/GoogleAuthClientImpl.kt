@@ -19,6 +19,7 @@ import com.google.firebase.auth.GoogleAuthProvider
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -51,6 +52,8 @@ class GoogleAuthClientImpl @Inject constructor(
 
         logger.d("GoogleAuthClient", "Google Sign-In successful")
         Result.success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: GetCredentialException) {
         logger.e("GoogleAuthClient", "Credential Manager error: ${e.message}", e)
         Result.failure(e)
@@ -61,6 +64,7 @@ class GoogleAuthClientImpl @Inject constructor(
         logger.e("GoogleAuthClient", "Security error during Google Sign-In: ${e.message}", e)
         Result.failure(e)
     } catch (e: Throwable) {
+        logger.e("GoogleAuthClient", "Google Sign-In failed: ${e.message}", e)
         Result.failure(e)
     }
 
@@ -120,8 +124,8 @@ class GoogleAuthClientImpl @Inject constructor(
         // The second argument is an access token, which is not needed when signing in with an ID
         // token.
         val firebaseCredential = GoogleAuthProvider.getCredential(googleIdToken, null)
-        // A rejected token throws here and falls to the Throwable branch, which returns a failure
-        // without logging.
+        // A rejected token throws here and falls to the Throwable branch, which logs it and returns
+        // a failure.
         firebaseAuth.signInWithCredential(firebaseCredential).await()
     }
 }
