@@ -1,5 +1,6 @@
 package com.ixtetra.app.core.navigation
 
+import android.net.Uri
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
@@ -37,15 +38,15 @@ object InviteDestination : AuthDestination {
      * Deep links with inviter ID and nonce, or with a short code.
      */
     override val deepLinks = listOf(
+        // With a short invite code only
+        navDeepLink {
+            // This pattern has no query; a link carrying ?nonce matches the other pattern instead,
+            // and its path segment becomes inviterId, not code.
+            uriPattern = "https://invite.example/invite/{code}"
+        },
         // With inviter ID and nonce
         navDeepLink {
             uriPattern = "https://invite.example/invite/{inviterId}?nonce={nonce}"
-        },
-        // With a short invite code only
-        navDeepLink {
-            // This pattern has no query; a link carrying ?nonce matches the first pattern instead,
-            // and its path segment becomes inviterId, not code.
-            uriPattern = "https://invite.example/invite/{code}"
         }
     )
 
@@ -63,9 +64,9 @@ object InviteDestination : AuthDestination {
      */
     fun route(inviterId: String?, nonce: String?, code: String?): String {
         val params = buildList {
-            if (inviterId != null) add("inviterId=$inviterId")
-            if (nonce != null) add("nonce=$nonce")
-            if (code != null) add("code=$code")
+            if (inviterId != null) add("inviterId=${Uri.encode(inviterId)}")
+            if (nonce != null) add("nonce=${Uri.encode(nonce)}")
+            if (code != null) add("code=${Uri.encode(code)}")
         }.takeIf { it.isNotEmpty() }?.joinToString("&", prefix = "?") ?: ""
         return "$route$params"
     }
