@@ -1,8 +1,10 @@
 package com.ixtetra.app.core.push
 
+import java.util.concurrent.CopyOnWriteArrayList
+
 // Simple in-process event bus for push notifications
 object InAppBus {
-    private val listeners = mutableListOf<(NotificationEvent) -> Unit>()
+    private val listeners = CopyOnWriteArrayList<(NotificationEvent) -> Unit>()
     
     fun addListener(listener: (NotificationEvent) -> Unit) {
         listeners.add(listener)
