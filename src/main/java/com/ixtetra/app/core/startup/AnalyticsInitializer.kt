@@ -53,8 +53,8 @@ class AnalyticsInitializer : Initializer<FirebaseAnalytics> {
             // failure stops every later attempt.
             if (isInitialized || isDisabled) return
             
-            // SupervisorJob keeps one failed launch from cancelling the scope; an exception thrown
-            // below escapes this coroutine and never reaches the caller.
+            // SupervisorJob keeps one failed launch from cancelling the scope; the mapped exception
+            // is contained in this coroutine, since it could never reach the caller.
             initializationScope.launch {
                 val appContext = context.applicationContext
                 val entryPoint = EntryPointAccessors.fromApplication(
@@ -68,11 +68,11 @@ class AnalyticsInitializer : Initializer<FirebaseAnalytics> {
                     isInitialized = true
                     logger.d("AnalyticsInitializer", "Analytics initialized successfully after first frame")
                 } catch (e: IllegalStateException) {
-                    handleAndThrowAnalyticsError("initializeAfterFirstFrame", e, logger)
+                    runCatching { handleAndThrowAnalyticsError("initializeAfterFirstFrame", e, logger) }
                 } catch (e: SecurityException) {
-                    handleAndThrowAnalyticsError("initializeAfterFirstFrame", e, logger)
+                    runCatching { handleAndThrowAnalyticsError("initializeAfterFirstFrame", e, logger) }
                 } catch (e: FirebaseException) {
-                    handleAndThrowAnalyticsError("initializeAfterFirstFrame", e, logger)
+                    runCatching { handleAndThrowAnalyticsError("initializeAfterFirstFrame", e, logger) }
                 }
             }
         }
