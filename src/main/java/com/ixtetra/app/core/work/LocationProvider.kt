@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
+import android.os.Looper
 import androidx.core.content.ContextCompat
 import com.ixtetra.core.util.Logger
 import kotlinx.coroutines.CancellableContinuation
@@ -151,7 +152,7 @@ internal class LocationProvider(
         logger.d(TAG, "Requesting fresh location from $provider")
 
         // Use zero as minimum time/distance for single update
-        locationManager.requestLocationUpdates(provider, 0L, 0.0f, listener)
+        locationManager.requestLocationUpdates(provider, 0L, 0.0f, listener, Looper.getMainLooper())
     }
 
     /**
