@@ -50,7 +50,13 @@ class IxtetraInitializer : Initializer<Unit> {
     ) {
         try {
             scope.launch {
-                startupPlan.runCritical(context)
+                try {
+                    startupPlan.runCritical(context)
+                } catch (e: RuntimeException) {
+                    logger.e(TAG, "Critical startup failed", e)
+                } catch (e: Error) {
+                    logger.e(TAG, "Critical startup failed", e)
+                }
             }
             // Launched without waiting for the critical job, so both may run concurrently.
             launchDeferredStartup(scope, startupPlan, context, logger)
