@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -38,5 +39,6 @@ abstract class BaseViewModel(
      */
     fun clearForTest() {
         onCleared()
+        scope.cancel()
     }
 }
