@@ -10,6 +10,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.getAndUpdate
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -54,6 +56,8 @@ class PushPerformanceMonitor @Inject constructor(
      */
     private val lastReportTime = MutableStateFlow(System.currentTimeMillis())
     
+    private val lastSuccessfulUploadTime = MutableStateFlow(0L)
+    
     // Configuration
     private val reportingIntervalMs = 24 * 60 * 60 * 1000L // 24 hours
     /**
@@ -73,7 +77,7 @@ class PushPerformanceMonitor @Inject constructor(
     fun recordUploadAttempt() {
         // Only this counts an attempt. Record each attempt here as well as its outcome, or the
         // success rate can exceed 100%.
-        uploadAttempts.value = uploadAttempts.value + 1
+        uploadAttempts.update { it + 1 }
         logger.d(TAG, "Recorded upload attempt. Total: ${uploadAttempts.value}")
     }
     
@@ -81,10 +85,11 @@ class PushPerformanceMonitor @Inject constructor(
      * Record a successful upload with duration.
      */
     fun recordSuccessfulUpload(durationMs: Long) {
-        successfulUploads.value = successfulUploads.value + 1
+        successfulUploads.update { it + 1 }
+        lastSuccessfulUploadTime.value = System.currentTimeMillis()
         // takeLast drops the oldest entry once 100 are held, e.g. the 101st duration evicts the
         // first.
-        uploadDurations.value = (uploadDurations.value + durationMs).takeLast(maxDurationHistory)
+        uploadDurations.update { (it + durationMs).takeLast(maxDurationHistory) }
         
         logger.d(TAG, "Recorded successful upload. Duration: ${durationMs}ms, Success rate: ${getCurrentSuccessRate()}%")
     }
@@ -94,7 +99,7 @@ class PushPerformanceMonitor @Inject constructor(
      */
     fun recordFailedUpload(durationMs: Long) {
         // Failures add a duration but leave both counters unchanged.
-        uploadDurations.value = (uploadDurations.value + durationMs).takeLast(maxDurationHistory)
+        uploadDurations.update { (it + durationMs).takeLast(maxDurationHistory) }
         
         logger.d(TAG, "Recorded failed upload. Duration: ${durationMs}ms, Success rate: ${getCurrentSuccessRate()}%")
     }
@@ -187,9 +192,12 @@ class PushPerformanceMonitor @Inject constructor(
         // Window since the last report or reset, in ms.
         val timeWindow = currentTime - lastReportTime.value
         
-        val totalAttempts = uploadAttempts.value
-        val successfulAttempts = successfulUploads.value
-        val averageDuration = getAverageUploadDuration()
+        val totalAttempts = uploadAttempts.getAndUpdate { 0 }
+        val successfulAttempts = successfulUploads.getAndUpdate { 0 }
+        val reportedDurations = uploadDurations.getAndUpdate { emptyList() }
+        lastReportTime.value = currentTime
+        val averageDuration = if (reportedDurations.isNotEmpty()) reportedDurations.average().toLong() else 0L
+        val successRate = if (totalAttempts > 0) (successfulAttempts.toFloat() / totalAttempts) * 100 else 0f
         
         // Track registration success rate
         analytics.trackRegistrationSuccessRate(
@@ -201,15 +209,15 @@ class PushPerformanceMonitor @Inject constructor(
         // Track push system health
         analytics.trackPushSystemHealth(
             activeTokens = 1,
-            lastSuccessfulUploadEpochMs = if (successfulAttempts > 0) currentTime else 0L,
+            lastSuccessfulUploadEpochMs = lastSuccessfulUploadTime.value,
             averageUploadDurationMs = averageDuration
         )
         
-        // Runs before the reset, so the logged rate still reflects the reported counts.
-        logger.d(TAG, "Reported performance metrics: Success rate: ${getCurrentSuccessRate()}%, " +
+        // Uses the values read above, so the logged rate reflects the reported counts.
+        logger.d(TAG, "Reported performance metrics: Success rate: ${successRate}%, " +
                 "Avg duration: ${averageDuration}ms, Total attempts: $totalAttempts")
         
-        // Reset metrics after reporting
-        resetMetrics()
+        // Metrics were reset atomically when they were read above
+        logger.d(TAG, "Reset all performance metrics")
     }
 }
