@@ -63,6 +63,8 @@ class LocationUpdateHandler @Inject constructor(
      * accepted one is still skipped.
      */
     private var lastLocationUpdate = 0L
+    /** Last fix accepted by the validator, used as the reference for the movement check */
+    private var lastAcceptedLocation: Location? = null
     private var currentFrequency = LocationUpdateFrequency.Medium
 
     /** Listeners registered with the LocationManager, kept so they can be removed again */
@@ -174,6 +176,7 @@ class LocationUpdateHandler @Inject constructor(
 
         // Clear current location when stopping updates
         _currentLocation.value = null
+        lastAcceptedLocation = null
     }
 
     /**
@@ -192,7 +195,7 @@ class LocationUpdateHandler @Inject constructor(
             currentTime = currentTime,
             lastLocationUpdate = lastLocationUpdate,
             currentFrequency = currentFrequency,
-            getLastLocation = ::getLastLocation,
+            getLastLocation = { lastAcceptedLocation },
             logger = logger
         )?.let { reason ->
             logger.d(TAG, reason)
@@ -201,6 +204,7 @@ class LocationUpdateHandler @Inject constructor(
             // The window moves only on acceptance, so rejected fixes never push back the next
             // allowed update.
             lastLocationUpdate = currentTime
+            lastAcceptedLocation = location
             true
         }
     }
@@ -251,8 +255,8 @@ class LocationUpdateHandler @Inject constructor(
             getLastLocation: () -> Location?,
             logger: Logger
         ): String? {
-            // Movement is measured against the LocationManager's last known fix, not against the
-            // last fix this class accepted.
+            // Movement is measured against the last fix this class accepted, not against the
+            // LocationManager's last known fix.
             val lastLocation = getLastLocation()
             // With no known fix the movement check is skipped and the update is accepted.
             if (lastLocation != null) {
