@@ -38,6 +38,11 @@ class LocationUpdateManager @Inject constructor(
     private var isServiceRunning = false
     
     /**
+     * Set when periodic work is scheduled and cleared when it is cancelled.
+     */
+    private var periodicWorkScheduled = false
+    
+    /**
      * Start location updates based on current permission state and settings
      */
     suspend fun startLocationUpdates() {
@@ -225,6 +230,7 @@ class LocationUpdateManager @Inject constructor(
     private fun schedulePeriodicWork() {
         LocationWorker.schedulePeriodicWork(WorkManager.getInstance(context))
         LocationCleanupWorker.schedulePeriodicCleanup(context)
+        periodicWorkScheduled = true
         logger.d(TAG, "Periodic location work scheduled")
     }
     
@@ -233,6 +239,7 @@ class LocationUpdateManager @Inject constructor(
      */
     private fun cancelPeriodicWork() {
         LocationWorker.cancelWork(WorkManager.getInstance(context))
+        periodicWorkScheduled = false
         logger.d(TAG, "Periodic location work cancelled")
     }
     
@@ -240,8 +247,8 @@ class LocationUpdateManager @Inject constructor(
      * Check if periodic work is scheduled
      */
     private fun isPeriodicWorkScheduled(): Boolean {
-        // Based on service state
-        return !isServiceRunning
+        // Based on the periodic work state
+        return periodicWorkScheduled
     }
     
     /**
