@@ -34,7 +34,7 @@ interface BumpDao {
     @Query("UPDATE bumps SET synced = :synced WHERE id = :id")
     suspend fun markBumpAsSynced(id: String, synced: Boolean)
 
-    @Query("SELECT * FROM bumps WHERE userAId = :userId AND timestamp >= :since")
+    @Query("SELECT * FROM bumps WHERE (userAId = :userId OR userBId = :userId) AND timestamp >= :since")
     suspend fun getRecentBumps(userId: String, since: Long): List<Bump>
 
     @Query("SELECT * FROM bumps WHERE location = :location")

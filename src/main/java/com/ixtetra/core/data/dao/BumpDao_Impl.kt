@@ -428,16 +428,18 @@ class BumpDao_Impl(
   }
 
   public override suspend fun getRecentBumps(userId: String, since: Long): List<Bump> {
-    // Only rows with the user in userAId match; rows where the user is in userBId are not
-    // returned. The lower bound is inclusive, so a row whose timestamp equals since is included.
-    // There is no ORDER BY, so SQLite leaves the row order unspecified.
-    val _sql: String = "SELECT * FROM bumps WHERE userAId = ? AND timestamp >= ?"
+    // Rows with the user on either side match. The lower bound is inclusive, so a row whose
+    // timestamp equals since is included. There is no ORDER BY, so SQLite leaves the row order
+    // unspecified.
+    val _sql: String = "SELECT * FROM bumps WHERE (userAId = ? OR userBId = ?) AND timestamp >= ?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       var _argIndex: Int = 1
       try {
         _stmt.bindText(_argIndex, userId)
         _argIndex = 2
+        _stmt.bindText(_argIndex, userId)
+        _argIndex = 3
         _stmt.bindLong(_argIndex, since)
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _columnIndexOfUserAId: Int = getColumnIndexOrThrow(_stmt, "userAId")
