@@ -13,11 +13,13 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
@@ -82,8 +84,11 @@ class BlockedFriendsHandler @Inject constructor(
         snapshot: QuerySnapshot?
     ) {
         // Each snapshot starts its own coroutine in the producer scope, so closing the flow
-        // cancels any profile fetches still running.
+        // cancels any profile fetches still running. Earlier snapshot coroutines are cancelled
+        // and awaited first, so only the newest snapshot's list is emitted last.
+        val previous = scope.coroutineContext.job.children.toList()
         scope.launch {
+            previous.forEach { it.cancelAndJoin() }
             try {
                 // Document ids in the blocked subcollection are used as user ids. A null snapshot
                 // counts as an empty list.
