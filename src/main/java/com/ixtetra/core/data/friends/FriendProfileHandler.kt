@@ -65,7 +65,7 @@ class FriendProfileHandler @Inject constructor(
             addedAt = data["addedAt"] as? Long ?: System.currentTimeMillis(),
             lastSeenAt = data["lastSeenAt"] as? Long ?: 0L,
             isOnline = data["isOnline"] as? Boolean ?: false,
-            proximityThreshold = (data["proximityThreshold"] as? Int) ?: 100,
+            proximityThreshold = (data["proximityThreshold"] as? Number)?.toInt() ?: 100,
             proximityAlertsEnabled = data["proximityAlertsEnabled"] as? Boolean ?: true,
             hasLocationEnabled = data["proximityDetectionEnabled"] as? Boolean ?: false,
             lastProximityAlert = data["lastProximityAlert"] as? Long ?: 0L,
@@ -88,7 +88,18 @@ class FriendProfileHandler @Inject constructor(
             AppResult.Ok(Unit)
         } catch (e: FirebaseFunctionsException) {
             logger.e("FriendProfileHandler", "Functions error: friend not blocked", e)
-            AppResult.Err(e, retryable = true)
+            val errorMessage = when {
+                e.code == FirebaseFunctionsException.Code.NOT_FOUND ||
+                    e.message?.contains("not-found") == true -> "Friend not found"
+                e.code == FirebaseFunctionsException.Code.ALREADY_EXISTS ||
+                    e.message?.contains("already-blocked") == true -> "Friend already blocked"
+                else -> null
+            }
+            if (errorMessage != null) {
+                AppResult.Err(Exception(errorMessage), retryable = false)
+            } else {
+                AppResult.Err(e, retryable = true)
+            }
         } catch (e: IllegalStateException) {
             logger.e("Component", "Firebase not initialized", e)
             AppResult.Err(e, retryable = true)
@@ -102,7 +113,7 @@ class FriendProfileHandler @Inject constructor(
                 else -> "Failed to block friend"
             }
             logger.e("FriendProfileHandler", "Failed to block friend", e)
-            // Every caught failure is marked retryable, including not-found and already-blocked.
+            // Every failure caught in this branch is marked retryable.
             AppResult.Err(Exception(errorMessage), retryable = true)
         }
     }
