@@ -1,7 +1,7 @@
 // Stands in for firebase-firestore's ListenerRegistration and EventListener (firebase-firestore is not served here).
 package com.google.firebase.firestore
 
-interface ListenerRegistration {
+fun interface ListenerRegistration {
     fun remove()
 }
 

@@ -28,28 +28,41 @@ class FriendProfileListener @Inject constructor(
     ): ListenerRegistration {
         logger.d("FriendProfileListener", "Setting up friend profiles listener for ${friendIds.size} friends")
 
-        // Only the first 10 ids are watched, so friends past the tenth never appear in updates. An
-        // empty list makes the whereIn query invalid.
-        return firestore.collection("users")
-            .whereIn("__name__", friendIds.take(10))
-            .addSnapshotListener { snapshot, error ->
-                if (error != null) {
-                    logger.e("FriendProfileListener", "Error listening to friend profiles", error)
-                    // On error the callback gets an empty list, so the UI shows no friends rather
-                    // than the last known list.
-                    onFriendsUpdated(emptyList())
-                    return@addSnapshotListener
+        // With no ids there is nothing to query, so the callback gets an empty list at once.
+        if (friendIds.isEmpty()) {
+            onFriendsUpdated(emptyList())
+            return ListenerRegistration { }
+        }
+
+        // Ids are watched in groups of 10, one listener per group, and the groups' results are
+        // combined before each update.
+        val friendsByChunk = sortedMapOf<Int, List<Friend>>()
+        val registrations = friendIds.chunked(10).mapIndexed { index, chunk ->
+            firestore.collection("users")
+                .whereIn("__name__", chunk)
+                .addSnapshotListener { snapshot, error ->
+                    if (error != null) {
+                        logger.e("FriendProfileListener", "Error listening to friend profiles", error)
+                        // On error the callback gets an empty list, so the UI shows no friends rather
+                        // than the last known list.
+                        onFriendsUpdated(emptyList())
+                        return@addSnapshotListener
+                    }
+
+                    // Each snapshot delivers the whole current set of its group, not a diff. Documents
+                    // that fail conversion are dropped silently.
+                    val friends = snapshot?.documents?.mapNotNull { doc ->
+                        convertDocumentToFriend(doc)
+                    } ?: emptyList()
+
+                    friendsByChunk[index] = friends
+                    val allFriends = friendsByChunk.values.flatten()
+
+                    logger.d("FriendProfileListener", "Friend profiles updated: ${allFriends.size} friends")
+                    onFriendsUpdated(allFriends)
                 }
-
-                // Each snapshot delivers the whole current set, not a diff. Documents that fail
-                // conversion are dropped silently.
-                val friends = snapshot?.documents?.mapNotNull { doc ->
-                    convertDocumentToFriend(doc)
-                } ?: emptyList()
-
-                logger.d("FriendProfileListener", "Friend profiles updated: ${friends.size} friends")
-                onFriendsUpdated(friends)
-            }
+        }
+        return ListenerRegistration { registrations.forEach { it.remove() } }
     }
 
     private fun convertDocumentToFriend(doc: DocumentSnapshot): Friend? {
