@@ -6,6 +6,7 @@ import com.ixtetra.core.permission.LocationPermissionManager
 import com.ixtetra.core.util.Logger
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Handles proximity threshold operations with error handling
@@ -39,6 +40,8 @@ class ProximityThresholdHandler @Inject constructor(
             settings?.friendSpecificThresholds?.get(friendId) 
                 ?: settings?.defaultThresholdMeters 
                 ?: DEFAULT_PROXIMITY_THRESHOLD_METERS
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: IllegalStateException) {
             logger.e("Component", "Firebase not initialized", e)
             DEFAULT_PROXIMITY_THRESHOLD_METERS
@@ -75,6 +78,8 @@ class ProximityThresholdHandler @Inject constructor(
             )
             
             operations.updateProximitySettings(updatedSettings)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: IllegalStateException) {
             logger.e("Component", "Firebase not initialized", e)
             Result.failure(e)
