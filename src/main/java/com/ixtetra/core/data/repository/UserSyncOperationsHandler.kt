@@ -128,8 +128,8 @@ class UserSyncOperationsHandler @Inject constructor(
     private suspend fun processCreateOperation(operation: SyncQueue) =
         handleSyncOperationError(operation, "CREATE") {
             // The labeled return leaves only the lambda. If the user row is gone locally, nothing
-            // is written and the queue entry stays unmarked.
-            val user = userDao.getUserById(operation.entityId) ?: return@handleSyncOperationError
+            // is written and the queue entry is marked processed.
+            val user = userDao.getUserById(operation.entityId) ?: return@handleSyncOperationError syncQueueDao.markAsProcessed(operation.id)
 
             val userDoc = buildUserDocument(user)
 
@@ -147,7 +147,7 @@ class UserSyncOperationsHandler @Inject constructor(
 
     private suspend fun processUpdateOperation(operation: SyncQueue) =
         handleSyncOperationError(operation, "UPDATE") {
-            val user = userDao.getUserById(operation.entityId) ?: return@handleSyncOperationError
+            val user = userDao.getUserById(operation.entityId) ?: return@handleSyncOperationError syncQueueDao.markAsProcessed(operation.id)
 
             val updates = buildUserDocument(user)
 
@@ -212,9 +212,9 @@ class UserSyncOperationsHandler @Inject constructor(
     }
 
     /**
-     * IllegalStateException and SecurityException thrown inside the block are logged and swallowed
-     * here and return null. They never reach the catch blocks in processPendingOperations, so the
-     * retry count is not bumped and the entry is not marked processed.
+     * IllegalStateException and SecurityException thrown inside the block are logged here and
+     * rethrown. They reach the catch blocks in processPendingOperations, which bump the retry
+     * count or mark the entry failed.
      */
     private inline fun <T> handleSyncOperationError(
         operation: SyncQueue,
@@ -226,11 +226,11 @@ class UserSyncOperationsHandler @Inject constructor(
         } catch (e: IllegalStateException) {
             logger.e("Component", "Firebase not initialized", e)
             logger.e("UserSyncOperationsHandler", "Failed to sync $operationType operation", e)
-            return null
+            throw e
         } catch (e: SecurityException) {
             logger.e("Component", "Security error", e)
             logger.e("UserSyncOperationsHandler", "Failed to sync $operationType operation", e)
-            return null
+            throw e
         }
     }
 }
