@@ -6,6 +6,7 @@ import com.ixtetra.core.util.Logger
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.io.copyTo
@@ -110,7 +111,10 @@ class ApkDownloadHandler
                         .url(url)
                         .build()
 
-                val response = httpClient.newCall(request).execute()
+                val call = httpClient.newCall(request)
+                // Bound the whole blocking call, including reading the body.
+                call.timeout().timeout(DOWNLOAD_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                val response = call.execute()
                 if (!response.isSuccessful) {
                     response.close()
                     throw IOException("Failed to download APK: HTTP ${response.code}")
