@@ -46,6 +46,7 @@ class FeatureFlagInitializer @Inject constructor(
             initState.value = FeatureFlagInitState.Error(AppError.from(e))
         } catch (e: IllegalStateException) {
             logger.e("Component", "Firebase not initialized", e)
+            initState.value = FeatureFlagInitState.Error(AppError.from(e))
         } catch (e: FirebaseException) {
             logger.e(TAG, "Firebase error initializing feature flag manager", e)
             initState.value = FeatureFlagInitState.Error(AppError.from(e))
