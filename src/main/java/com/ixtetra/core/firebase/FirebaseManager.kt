@@ -30,8 +30,9 @@ class FirebaseManager @Inject constructor(
     }
     
     /**
-     * Set by step 1 before verification runs, and never cleared afterwards.
+     * Set only after verification succeeds, and never cleared afterwards.
      */
+    @Volatile
     private var firebaseApp: FirebaseApp? = null
     private val _state = MutableStateFlow<FirebaseState>(FirebaseState.Uninitialized)
     val state: StateFlow<FirebaseState> = _state.asStateFlow()
@@ -61,12 +62,13 @@ class FirebaseManager @Inject constructor(
                 logger.d(TAG, "Starting Firebase initialization")
                 
                 // Step 1: Initialize FirebaseApp via bootstrapper
-                firebaseApp = bootstrapper.init(context)
+                val app = bootstrapper.init(context)!!
                 
                 // Step 2: Verify all services can be initialized via verifier
-                serviceVerifier.verifyServices(firebaseApp!!)
+                serviceVerifier.verifyServices(app)
                 
-                _state.value = FirebaseState.Initialized(firebaseApp!!)
+                firebaseApp = app
+                _state.value = FirebaseState.Initialized(app)
                 logger.d(TAG, "Firebase initialization successful")
                 
             } catch (e: RuntimeException) {
@@ -89,7 +91,7 @@ class FirebaseManager @Inject constructor(
      * @throws IllegalStateException if Firebase is not initialized
      */
     fun requireFirebaseApp(): FirebaseApp {
-        // Reads the field rather than state, so it returns whatever step 1 stored.
+        // Reads the field rather than state; the field is only set once verification succeeds.
         return firebaseApp ?: throw IllegalStateException(
             "Firebase not initialized. Call initialize() first"
         )
