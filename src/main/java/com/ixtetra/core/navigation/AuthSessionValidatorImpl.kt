@@ -6,6 +6,7 @@ import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseUser
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 @Singleton
@@ -20,8 +21,8 @@ class AuthSessionValidatorImpl @Inject constructor(
 
   /**
    * Every failure path returns false. This includes no user, FirebaseException, RuntimeException
-   * and Error. Coroutine cancellation is a RuntimeException, so a cancelled check also yields
-   * false.
+   * and Error. Coroutine cancellation is rethrown rather than reported as an invalid
+   * session.
    */
   override suspend fun isSessionValid(): Boolean {
     return try {
@@ -34,6 +35,8 @@ class AuthSessionValidatorImpl @Inject constructor(
     } catch (e: FirebaseException) {
       logger.d(TAG, "Firebase auth exception during validation - session invalid: ${e.message}")
       false
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: RuntimeException) {
       logger.e(TAG, "Unexpected error during session validation", e)
       false

@@ -2,6 +2,7 @@ package com.ixtetra.core.navigation
 
 import com.ixtetra.core.util.Logger
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,6 +39,8 @@ class AuthStateRepository @Inject constructor(
         val newState = if (isValid) AuthState.Valid else AuthState.Unauthenticated
         _authState.value = newState
         logger.i(TAG, "Auth state refreshed using session validity check - state: $newState")
+      } catch (e: CancellationException) {
+        throw e
       } catch (e: RuntimeException) {
         logger.e(TAG, "Failed to validate session", e)
         _authState.value = AuthState.Unauthenticated
