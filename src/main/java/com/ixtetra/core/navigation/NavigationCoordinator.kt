@@ -53,11 +53,11 @@ class NavigationCoordinator
 
                         // Decision logic: deep link first, then auth state
                         when {
-                            // Priority 1: If there's a pending deep link, navigate to it
-                            pendingDeepLink != null -> {
-                                // A pending route wins even when unauthenticated or still
-                                // checking, and is emitted again on every auth change until it is
-                                // cleared.
+                            // Priority 1: If there's a pending deep link and auth is valid, navigate to it
+                            pendingDeepLink != null &&
+                                authState is com.ixtetra.core.navigation.AuthState.Valid -> {
+                                // A pending route is held until the session is valid, and is
+                                // emitted again on every auth change until it is cleared.
                                 logger.i(TAG, "Processing deep link: $pendingDeepLink")
                                 // Suspends until subscribers receive the event, so a slow
                                 // subscriber delays handling of later state changes.
