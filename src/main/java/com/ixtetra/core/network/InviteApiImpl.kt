@@ -7,6 +7,7 @@ import com.google.firebase.FirebaseException
 import com.google.firebase.firestore.FirebaseFirestore
 import javax.inject.Inject
 import javax.inject.Singleton
+import java.util.UUID
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -20,9 +21,8 @@ class InviteApiImpl @Inject constructor(
 
     override suspend fun createInviteToken(): InviteToken {
         logger.d("InviteApiImpl", "Creating new invite token")
-        // The token comes from the current time, so two calls in the same millisecond, such as at
-        // 1700000000000, give the same token.
-        val randomToken = "mock-token-${System.currentTimeMillis()}"
+        // The token comes from a random UUID, so each call gives a different, unpredictable token.
+        val randomToken = "mock-token-${UUID.randomUUID()}"
         return InviteToken(token = randomToken)
     }
 
