@@ -45,9 +45,10 @@ class LocationPermissionChecker @Inject constructor(
      */
     fun hasSufficientForegroundPermissions(): Boolean {
         val state = getCurrentState()
-        // CoarseOnly is not enough; the background state also passes.
+        // CoarseOnly is not enough; the background state passes only when fine is also held.
         return state == LocationPermissionState.FineForeground || 
-               state == LocationPermissionState.BackgroundGranted
+               (state == LocationPermissionState.BackgroundGranted &&
+                   permissionChecker.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
     }
     
     /**
