@@ -28,12 +28,11 @@ class CircuitBreakerConfig @Inject constructor(
      * Creates pre-configured CircuitBreaker instances for Firebase operations
      */
     fun getFirebaseCircuitBreaker(): CircuitBreaker {
-        // The flag is read on every call, but the breaker already registered under the name wins,
-        // whatever the flag says now.
+        // The flag is read on every call, and each flag state has its own registered breaker.
         if (!featureFlagManager.isFeatureEnabled("feature_circuit_breaker_enabled")) {
             logger.d("CircuitBreakerConfig", "Circuit breaker disabled by feature flag")
-            // Uses the same registry name as the configured breaker, so a flag change does not
-            // replace an already registered breaker.
+            // Uses a registry name apart from the configured breaker, so a flag change takes
+            // effect on the next call.
             return createNoOpCircuitBreaker("firebase")
         }
         
@@ -128,7 +127,9 @@ class CircuitBreakerConfig @Inject constructor(
             .permittedNumberOfCallsInHalfOpenState(1)
             .build()
         
-        return registry.circuitBreaker(name, noOpConfig)
+        return registry.circuitBreaker("$name-noop", noOpConfig).also {
+            if (it.state != CircuitBreaker.State.DISABLED) it.transitionToDisabledState()
+        }
     }
     
     /**
