@@ -38,9 +38,9 @@ internal object SensitiveDataRedactor {
         redacted = redacted.replace(Regex("(?i)for user(\\s*[=:]\\s*|\\s+)[a-f0-9]{8}-[a-f0-9]{4}-[a-f0-9]{4}-[a-f0-9]{4}-[a-f0-9]{12}")) {
             "for user: [REDACTED]"
         }
-        // Runs after ids and coordinates are masked; any standalone run of 2 to 15 digits not
-        // starting with 0 matches, e.g. "404".
-        redacted = redacted.replace(Regex("\\b\\+?[1-9][0-9]{1,14}\\b"), "[PHONE_REDACTED]")
+        // Runs after ids and coordinates are masked; a standalone run of 7 to 15 digits not
+        // starting with 0, with or without a leading '+', matches, so "404" is kept.
+        redacted = redacted.replace(Regex("\\+?\\b[1-9][0-9]{6,14}\\b"), "[PHONE_REDACTED]")
         redacted = redacted.replace(Regex("\\b[0-9]{3}[-.\\s]?[0-9]{3}[-.\\s]?[0-9]{4}\\b"), "[PHONE_REDACTED]")
         return redacted
     }

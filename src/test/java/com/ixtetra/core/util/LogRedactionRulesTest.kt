@@ -37,5 +37,6 @@ class LogRedactionRulesTest {
         assertEquals("Friend with id=[REDACTED]", redactor.redact("Friend with id=a1b2c3d4e5"))
         assertEquals("Invite for user: [REDACTED]", redactor.redact("Invite for user bob_smith"))
         assertEquals("Call [PHONE_REDACTED] now", redactor.redact("Call 912345678 now"))
+        assertEquals("Server answered 404", redactor.redact("Server answered 404"))
     }
 }
