@@ -142,6 +142,10 @@ class FriendConfirmationViewModel @Inject constructor(
             } catch (e: IllegalStateException) {
                 // Firebase not initialized
                 logger.e("Component", "Firebase not initialized", e)
+                _uiState.value = _uiState.value.copy(
+                    isLoading = false,
+                    errorMessage = "Failed to add friend. Please try again."
+                )
             } catch (e: SecurityException) {
                 // Permission denied
                 logger.e("Component", "Security error", e)
