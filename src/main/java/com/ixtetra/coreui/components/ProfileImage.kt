@@ -86,6 +86,7 @@ private fun getInitials(displayName: String?): String =
         // pieces from extra spaces add nothing, and "?" is returned if nothing remains.
         displayName
             .split(" ")
+            .filter { it.isNotEmpty() }
             .take(2)
             .joinToString("") { word ->
                 word.firstOrNull()?.toString()?.uppercase() ?: ""
