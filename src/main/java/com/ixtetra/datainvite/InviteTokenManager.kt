@@ -108,6 +108,7 @@ class InviteTokenManager(
 
     suspend fun cacheToken(token: InviteToken) {
         try {
+            keyValueStore.remove("invite_url")
             keyValueStore.putString("invite_token", token.token)
             // Written after the token string, so if this write fails the string has no timestamp
             // and the next read treats the cache as empty.
@@ -127,6 +128,7 @@ class InviteTokenManager(
         try {
             keyValueStore.remove("invite_token")
             keyValueStore.remove("invite_token_issued_at")
+            keyValueStore.remove("invite_url")
             logger.d("InviteTokenManager", "Token cleared successfully")
         } catch (e: IOException) {
             logger.e("InviteTokenManager", "I/O error clearing token", e)
@@ -137,9 +139,10 @@ class InviteTokenManager(
 
     suspend fun getInviteUrl(): AppResult<String> {
         return try {
-            // A non-blank cached URL is returned without calling getToken.
+            // A non-blank cached URL is returned without calling getToken while the cached token
+            // is still valid.
             val cachedUrl = getCachedInviteUrl()
-            if (!cachedUrl.isNullOrBlank()) {
+            if (!cachedUrl.isNullOrBlank() && getCachedToken() != null) {
                 logger.d("InviteTokenManager", "Using cached invite URL")
                 return AppResult.Ok(cachedUrl)
             }
@@ -198,7 +201,7 @@ class InviteTokenManager(
     fun observeToken(): Flow<InviteToken?> {
         return keyValueStore.observeString("invite_token").map { tokenString ->
                 tokenString?.takeIf { it.isNotBlank() }?.let {
-                    InviteToken(it, 0L)
+                    getCachedToken()
                 }
             }
     }
