@@ -18,6 +18,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -74,6 +75,7 @@ class PushRegistrationRepositoryImpl @Inject constructor(
             // Any throwable from the steps above ends up here, including one from an observer or
             // from saving the timestamp. A save failure therefore reports failure even though the
             // backend already accepted the token.
+            if (e is CancellationException) throw e
             handleUploadFailure(e, startTime)
             Result.failure(e)
         }
