@@ -151,6 +151,8 @@ class CredentialOperations @Inject constructor(
             // Try to get credentials - if successful, we have stored credentials
             credentialManager.getCredential(context, request)
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: NoCredentialException) {
             // This is expected when no credentials are available
             logger.d(TAG, "No stored credentials found")
