@@ -8,6 +8,7 @@ import com.ixtetra.core.util.Logger
 import com.ixtetra.feature.friends.domain.FriendsInteractor
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -52,6 +53,8 @@ class FriendsViewModel @Inject constructor(
     private val _searchQuery = MutableStateFlow("")
     val searchQuery: StateFlow<String> = _searchQuery.asStateFlow()
     
+    private var friendsJob: Job? = null
+    
     companion object {
         private const val SEARCH_DEBOUNCE_MS = 300L
     }
@@ -69,7 +72,7 @@ class FriendsViewModel @Inject constructor(
      * Observes friends from the interactor and keeps the list sorted by display name.
      */
     private fun observeFriends() {
-        scope.launch {
+        friendsJob = scope.launch {
             try {
                 logger.d("FriendsViewModel", "Starting friends observation")
                 // Set before collecting so the screen shows loading until the first list or error
@@ -157,7 +160,9 @@ class FriendsViewModel @Inject constructor(
                         val results = interactor.searchFriends(query)
                         emit(results)
                     } catch (e: IllegalStateException) {
+                        if (e is CancellationException) throw e
                         logger.e("Component", "Firebase not initialized", e)
+                        emit(emptyList())
                     } catch (e: SecurityException) {
                         logger.e("Component", "Security error", e)
                         logger.e("FriendsViewModel", "Search failed", e)
@@ -211,6 +216,8 @@ class FriendsViewModel @Inject constructor(
      */
     fun refreshFriends() {
         logger.d("FriendsViewModel", "Refreshing friends list")
+        // Restart the friends observation if it has ended.
+        if (friendsJob?.isActive != true) observeFriends()
         scope.launch {
             _uiState.update { it.copy(isRefreshing = true) }
             
