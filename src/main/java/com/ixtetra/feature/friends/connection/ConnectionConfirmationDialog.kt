@@ -26,6 +26,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -322,9 +325,13 @@ private fun SuccessContent(
 
     // Rotation follows how far scale is from 1: at 0.8 the icon tilts (1 - 0.8) * 15 = 3 degrees,
     // and at the resting value of 1 it does not tilt.
+    var celebrationStarted by remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        celebrationStarted = true
+    }
     val scale by
         animateFloatAsState(
-            targetValue = 1f,
+            targetValue = if (celebrationStarted) 1f else 0.8f,
             animationSpec =
                 spring(
                     dampingRatio = Spring.DampingRatioMediumBouncy,
