@@ -98,7 +98,7 @@ private fun setupHomeScreenHandlers(
 
 /**
  * The top bar opens the notifications sheet by setting the shared flag. The content gets the
- * Scaffold padding on top of the caller's modifier.
+ * Scaffold padding; the caller's modifier goes on the Scaffold only.
  */
 @Composable
 private fun HomeScreenScaffold(params: HomeScreenScaffoldParams) {
@@ -120,7 +120,7 @@ private fun HomeScreenScaffold(params: HomeScreenScaffoldParams) {
                 viewModel = params.viewModel,
                 locationPermissionController = params.screenState.locationPermissionController,
                 onShowLocationRationale = { params.screenState.showLocationPermissionDialog.value = true },
-                modifier = params.modifier.fillMaxSize().padding(padding),
+                modifier = Modifier.fillMaxSize().padding(padding),
             ),
         )
     }
