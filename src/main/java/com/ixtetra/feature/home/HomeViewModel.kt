@@ -252,7 +252,7 @@ class HomeViewModel @Inject constructor(
                         notification
                     }
                 },
-                unreadCount = maxOf(0, unreadCount - 1)
+                unreadCount = if (notifications.any { it.id == notificationId && !it.isRead }) maxOf(0, unreadCount - 1) else unreadCount
             )
         }
     }
