@@ -11,6 +11,7 @@ import com.ixtetra.feature.home.state.NotificationEffect
 import com.ixtetra.feature.home.state.NotificationUi
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -49,6 +50,9 @@ class NotificationsViewModel @Inject constructor(
     private val _unreadCount = MutableStateFlow(0)
     val unreadCount: StateFlow<Int> = _unreadCount.asStateFlow()
 
+    private var loadJob: Job? = null
+    private var countJob: Job? = null
+
     /**
      * The list and the count load in separate coroutines, so either may arrive first.
      */
@@ -64,7 +68,8 @@ class NotificationsViewModel @Inject constructor(
         authStateProvider.authState.first { it != AuthState.Checking }
 
     private fun loadNotifications() {
-        scope.launch {
+        loadJob?.cancel()
+        loadJob = scope.launch {
             try {
                 // The auth state is read once it has settled; if it is not Valid or there is no
                 // current user, the list keeps its previous value, which starts empty.
@@ -97,7 +102,8 @@ class NotificationsViewModel @Inject constructor(
      * resync the count.
      */
     private fun observeUnreadCount() {
-        scope.launch {
+        countJob?.cancel()
+        countJob = scope.launch {
             try {
                 val authState = settledAuthState()
                 if (authState is AuthState.Valid) {
