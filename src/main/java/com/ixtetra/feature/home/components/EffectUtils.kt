@@ -2,6 +2,7 @@ package com.ixtetra.feature.home.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -18,11 +19,12 @@ fun <T> collectEffect(
     onEach: (T) -> Unit,
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Restarts only when flow or owner changes; later onEach lambdas are not picked up.
+    val currentOnEach = rememberUpdatedState(onEach)
+    // Restarts only when flow or owner changes; emissions always reach the latest onEach.
     androidx.compose.runtime.LaunchedEffect(flow, lifecycleOwner) {
         // Collection is cancelled below STARTED and relaunched on return.
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            flow.collect { onEach(it) }
+            flow.collect { currentOnEach.value(it) }
         }
     }
 }
@@ -36,8 +38,9 @@ fun <T> collectEffectWithState(
     flow: Flow<T>,
     onEach: (T) -> Unit,
 ) {
-    // Keeps collecting while stopped; restarts only on a new flow.
+    val currentOnEach = rememberUpdatedState(onEach)
+    // Keeps collecting while stopped; restarts only on a new flow, and emissions reach the latest onEach.
     androidx.compose.runtime.LaunchedEffect(flow) {
-        flow.collect { onEach(it) }
+        flow.collect { currentOnEach.value(it) }
     }
 }
