@@ -8,6 +8,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -52,36 +53,38 @@ fun notificationContent(
         // Sits outside the motion branch, so the gap above the message is the same with or without
         // animation.
         Spacer(Modifier.height(spacing.sm))
-        if (reduceMotion) {
+    }
+    if (reduceMotion) {
+        if (isExpanded) {
             Text(
                 text = notification.message,
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyMedium,
             )
-        } else {
-            AnimatedVisibility(
-                visible = isExpanded,
-                enter =
-                    fadeIn(
+        }
+    } else {
+        AnimatedVisibility(
+            visible = isExpanded,
+            enter =
+                fadeIn(
+                    animationSpec = tween(durationMillis = ANIMATION_DURATION_ENTER_MS),
+                ) +
+                    expandVertically(
                         animationSpec = tween(durationMillis = ANIMATION_DURATION_ENTER_MS),
-                    ) +
-                        expandVertically(
-                            animationSpec = tween(durationMillis = ANIMATION_DURATION_ENTER_MS),
-                        ),
-                exit =
-                    fadeOut(
+                    ),
+            exit =
+                fadeOut(
+                    animationSpec = tween(durationMillis = ANIMATION_DURATION_EXIT_MS),
+                ) +
+                    shrinkVertically(
                         animationSpec = tween(durationMillis = ANIMATION_DURATION_EXIT_MS),
-                    ) +
-                        shrinkVertically(
-                            animationSpec = tween(durationMillis = ANIMATION_DURATION_EXIT_MS),
-                        ),
-            ) {
-                Text(
-                    text = notification.message,
-                    color = MaterialTheme.colorScheme.onSurface,
-                    style = MaterialTheme.typography.bodyMedium,
-                )
-            }
+                    ),
+        ) {
+            Text(
+                text = notification.message,
+                color = MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography.bodyMedium,
+            )
         }
     }
 }
@@ -101,16 +104,16 @@ fun notificationActions(
     val reduceMotion = rememberReduceMotion()
 
     // Read items emit nothing, not even the spacer, so they take no extra height.
-    if (!notification.isRead) {
-        Spacer(Modifier.height(spacing.sm))
-        if (reduceMotion) {
+    if (reduceMotion) {
+        if (!notification.isRead) {
+            Spacer(Modifier.height(spacing.sm))
             NotificationDismissButtonStatic(onDismiss = onDismiss)
-        } else {
-            NotificationDismissButtonAnimated(
-                notification = notification,
-                onDismiss = onDismiss,
-            )
         }
+    } else {
+        NotificationDismissButtonAnimated(
+            notification = notification,
+            onDismiss = onDismiss,
+        )
     }
 }
 
@@ -154,7 +157,10 @@ private fun NotificationDismissButtonAnimated(
                 ),
     ) {
         // Reuses the static layout so the button sits in the same place in both motion modes.
-        NotificationDismissButtonStatic(onDismiss = onDismiss)
+        Column {
+            Spacer(Modifier.height(Dimens.spacing.sm))
+            NotificationDismissButtonStatic(onDismiss = onDismiss)
+        }
     }
 }
 
