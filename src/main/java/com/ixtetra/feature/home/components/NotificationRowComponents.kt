@@ -63,9 +63,11 @@ fun notificationHeader(
     ) {
         // Text comes before the actions in the same row, so the toggle and menu sit after the
         // title and time.
-        notificationInfo(
-            data = data
-        )
+        Box(modifier = Modifier.weight(1f)) {
+            notificationInfo(
+                data = data
+            )
+        }
 
         notificationActions(
             data = data,
