@@ -8,6 +8,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.Priority
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.tasks.await
 
@@ -65,6 +66,8 @@ class ImmediateLocationHandler @Inject constructor(
     } catch (e: SecurityException) {
         logger.e(TAG, "🔒 SecurityException requesting immediate location - permission denied", e)
         Result.failure(e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Other exceptions become a failure Result instead of propagating to the caller.
         logger.e(TAG, "💥 Unexpected error requesting immediate location", e)
@@ -148,6 +151,8 @@ class ImmediateLocationHandler @Inject constructor(
                 logger.e(TAG, "❌ Failed to store location in repository", e)
                 // Location wasn't stored but we still have it in currentLocationFlow for immediate UI use
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.e(TAG, "❌ Failed to store location in repository", e)
         }
