@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Notifications
@@ -168,6 +169,12 @@ private fun SettingsToggleRow(
         modifier =
             Modifier
                 .fillMaxWidth()
+                .toggleable(
+                    value = data.checked,
+                    enabled = data.enabled,
+                    role = Role.Switch,
+                    onValueChange = data.onCheckedChange,
+                )
                 .semantics(mergeDescendants = false) {
                     role = Role.Switch
                     // The state wording is picked from data.checked on each recomposition, so it
