@@ -8,6 +8,7 @@ import com.ixtetra.core.util.Logger
 import com.ixtetra.feature.settings.domain.NotificationPreferencesInteractor
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -93,6 +94,8 @@ class NotificationPreferencesViewModel @Inject constructor(
                 handleNotificationError("Illegal state enabling notifications", e)
             } catch (e: IllegalArgumentException) {
                 handleNotificationError("Invalid argument enabling notifications", e)
+            } catch (e: IOException) {
+                handleNotificationError("I/O error enabling notifications", e)
             } finally {
                 _uiState.update { it.copy(isSaving = false) }
             }
