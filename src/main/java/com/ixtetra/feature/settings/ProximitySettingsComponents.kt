@@ -32,6 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.ixtetra.core.model.Friend
 import com.ixtetra.coreui.theme.Dimens
+import kotlin.math.roundToInt
 
 // Material 3 components for proximity settings screen.
 
@@ -329,12 +330,12 @@ fun thresholdSlider(
         Spacer(modifier = Modifier.height(spacing.sm))
 
         val onValueChange = data.onValueChange
-        // Keyed on data like the reset lambda, so a changed callback is picked up. toInt() drops
-        // any fractional part of the slider's Float.
+        // Keyed on data like the reset lambda, so a changed callback is picked up. roundToInt()
+        // rounds the slider's Float to the nearest whole metre.
         val sliderOnValueChange =
             remember(data) {
                 { value: Float ->
-                    onValueChange(value.toInt())
+                    onValueChange(value.roundToInt())
                 }
             }
 
