@@ -4,6 +4,8 @@ import com.ixtetra.core.BaseViewModel
 import com.ixtetra.core.data.auth.AuthClient
 import com.ixtetra.core.util.Logger
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.SetOptions
 import java.time.LocalTime
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -75,16 +77,19 @@ class QuietHoursManager @Inject constructor(
                 logger.e("QuietHoursManager", "Firebase not initialized for quiet hours settings", e)
             } catch (e: SecurityException) {
                 logger.e("QuietHoursManager", "Security error loading quiet hours settings", e)
+            } catch (e: FirebaseFirestoreException) {
+                logger.e("QuietHoursManager", "Firestore error loading quiet hours settings", e)
             }
         }
     }
     
     /**
-     * Local state changes before the write so the UI reflects the toggle at once. Only the two
-     * caught exception types reset it.
+     * Local state changes before the write so the UI reflects the toggle at once. A failed write
+     * resets it.
      */
     fun toggleQuietHours(enabled: Boolean) {
         scope.launch {
+            val previous = _quietHoursEnabled.value
             try {
                 val user = authClient.currentUser()
                 if (user == null) {
@@ -99,21 +104,24 @@ class QuietHoursManager @Inject constructor(
                 firestore
                     .collection("notificationPrefs")
                     .document(user.uid)
-                    .update("quietHoursEnabled", enabled)
+                    .set(mapOf("quietHoursEnabled" to enabled), SetOptions.merge())
                     .await()
                 
                 logger.d("QuietHoursManager", "Quiet hours toggled: $enabled")
                 
             } catch (e: IllegalStateException) {
-                // The revert sets the opposite of the requested value, not whatever value was held
-                // before the call.
+                // The revert restores the value held before the call.
                 logger.e("QuietHoursManager", "Firebase not initialized for quiet hours toggle", e)
                 // Revert local state on error
-                _quietHoursEnabled.value = !enabled
+                _quietHoursEnabled.value = previous
             } catch (e: SecurityException) {
                 logger.e("QuietHoursManager", "Security error toggling quiet hours", e)
                 // Revert local state on error
-                _quietHoursEnabled.value = !enabled
+                _quietHoursEnabled.value = previous
+            } catch (e: FirebaseFirestoreException) {
+                logger.e("QuietHoursManager", "Firestore error toggling quiet hours", e)
+                // Revert local state on error
+                _quietHoursEnabled.value = previous
             }
         }
     }
@@ -139,11 +147,12 @@ class QuietHoursManager @Inject constructor(
                 firestore
                     .collection("notificationPrefs")
                     .document(user.uid)
-                    .update(
+                    .set(
                         mapOf(
                             "quietHoursStart" to startTime,
                             "quietHoursEnd" to endTime
-                        )
+                        ),
+                        SetOptions.merge()
                     )
                     .await()
                 
@@ -157,6 +166,10 @@ class QuietHoursManager @Inject constructor(
                 loadQuietHoursSettings()
             } catch (e: SecurityException) {
                 logger.e("QuietHoursManager", "Security error updating quiet hours", e)
+                // Reload settings on error
+                loadQuietHoursSettings()
+            } catch (e: FirebaseFirestoreException) {
+                logger.e("QuietHoursManager", "Firestore error updating quiet hours", e)
                 // Reload settings on error
                 loadQuietHoursSettings()
             }
