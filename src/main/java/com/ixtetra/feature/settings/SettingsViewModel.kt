@@ -153,7 +153,7 @@ class SettingsViewModel @Inject constructor(
     fun onPrivacyToggleChanged(enabled: Boolean) {
         // Taps that arrive while a write is in flight are dropped, not queued; the flag is only
         // cleared after the write or the re-sync finishes.
-        if (_isPrivacyToggleInFlight.value) return
+        if (!_isPrivacyToggleInFlight.compareAndSet(false, true)) return
         scope.launch(dispatcher) {
             _isPrivacyToggleInFlight.value = true
             // Privacy mode is the inverse of proximity detection, so enabling privacy mode writes
