@@ -45,7 +45,7 @@ class UpdateCheckCoordinator @Inject constructor(
      */
     fun checkForUpdates(onError: () -> Unit) {
         // Skip if a check is already running
-        if (_isChecking.value) return
+        if (!_isChecking.compareAndSet(false, true)) return
         scope.launch {
             _isChecking.value = true
             // Drop the previous outcome first so observers never see a stale result while this
