@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 
 import com.ixtetra.coreui.theme.Dimens
+import kotlin.math.roundToInt
 
 /**
  * Holds no state. The thumb moves only when the caller feeds the new value back through data.
@@ -29,8 +30,8 @@ fun cooldownSlider(data: CooldownSliderData) {
         }
         Text(data.description, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
         Spacer(Modifier.height(Dimens.spacing.sm))
-        // Slider works in Float and toInt() truncates toward zero, so 4.9 reports 4. steps
-        // excludes both ends: range 0f..60f with steps = 11 gives 13 stops, 5 apart.
-        Slider(value = data.value.toFloat(), onValueChange = { data.onValueChange(it.toInt()) }, modifier = Modifier.fillMaxWidth(), valueRange = data.range, steps = data.steps)
+        // Slider works in Float and roundToInt() takes the nearest whole value, so 4.9 reports 5.
+        // steps excludes both ends: range 0f..60f with steps = 11 gives 13 stops, 5 apart.
+        Slider(value = data.value.toFloat(), onValueChange = { data.onValueChange(it.roundToInt()) }, modifier = Modifier.fillMaxWidth(), valueRange = data.range, steps = data.steps)
     }
 }
