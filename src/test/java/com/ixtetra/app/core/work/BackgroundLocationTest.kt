@@ -2,6 +2,8 @@ package com.ixtetra.app.core.work
 
 import android.Manifest
 import android.app.NotificationManager
+import android.location.Location
+import android.location.LocationManager
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isToggleable
@@ -11,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.firestore.FirebaseFirestore
 import com.ixtetra.app.AppTestSupport
 import com.ixtetra.app.AppTestSupport.app
 import com.ixtetra.app.AppTestSupport.awaitUntil
@@ -19,6 +22,8 @@ import com.ixtetra.core.background.LocationCleanupWorker
 import com.ixtetra.core.background.LocationForegroundService
 import com.ixtetra.feature.settings.openProximitySettings
 import com.ixtetra.feature.settings.signInUserWithProfile
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
@@ -50,8 +55,10 @@ class BackgroundLocationTest {
     fun proximityOnStartsLocationUpdatesAndOffStopsThem() {
         app.applicationInfo.processName = app.packageName
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as IxtetraApplication).workManagerConfiguration))
-        signInUserWithProfile()
+        val uid = signInUserWithProfile()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)!!
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
 
         // Location while using the app only: turning proximity on runs the foreground service.
         AppTestSupport.launchMain().use {
@@ -65,6 +72,18 @@ class BackgroundLocationTest {
         val service = Robolectric.buildService(LocationForegroundService::class.java, started).create().startCommand(0, 1).get()
         assertNotNull(shadowOf(service).lastForegroundNotification)
         assertEquals(1, app.getSystemService(NotificationManager::class.java)!!.activeNotifications.size)
+        // The service sends on the fixes it receives.
+        compose.awaitUntil { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        shadowOf(locationManager).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 46.0569
+                longitude = 14.5058
+                accuracy = 10f
+                time = System.currentTimeMillis()
+            }
+        )
+        val userLocation = FirebaseFirestore.getInstance().collection("userLocations").document(uid)
+        compose.awaitUntil { runBlocking { userLocation.get().await().data?.get("latitude") } == 46.0569 }
 
         // Location allowed all the time: on schedules the periodic workers, off cancels them.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
