@@ -1,6 +1,7 @@
 package com.ixtetra.feature.home
 
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** J12: pushes land in the bell's sheet; tapping one marks it read, Mark all read clears the badge. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +45,22 @@ class HomeNotificationsTest {
         composeRule.waitFor(hasContentDescription("Notifications"))
         composeRule.onNodeWithContentDescription("Notifications, 1 unread").assertDoesNotExist()
         composeRule.onAllNodesWithText("Dismiss").assertCountEquals(0)
+    }
+
+    /** Native graphics, so the title is measured at its real width. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLongTitleLeavesTheRowsButtonsOnScreen() {
+        HomeTestSupport.signedInUser("long-title-user@example.com")
+        HomeTestSupport.launchMain()
+        composeRule.waitFor(hasContentDescription("Notifications"))
+
+        deliverPush("title" to "Ada is nearby at the old harbour cafe by the river ".repeat(3).trim())
+        composeRule.waitFor(hasContentDescription("Notifications, 1 unread"))
+        composeRule.onNodeWithContentDescription("Notifications, 1 unread").performClick()
+
+        composeRule.waitFor(hasContentDescription("Expand notification"))
+        composeRule.onNodeWithContentDescription("Expand notification").assertIsDisplayed()
+        composeRule.onNodeWithContentDescription("More Options").assertIsDisplayed()
     }
 }
