@@ -130,7 +130,7 @@ internal object SyncStatusFormatter {
      */
     private fun formatOldSyncStatus(placeName: String?): Output {
         val base = "Updated a while ago"
-        val cap = appendPlace(base, placeName)
+        val caption = appendPlace(base, placeName)
         // The a11y text spells out the threshold value, so changing THRESHOLD_HOURS changes this
         // spoken text as well.
         val a11y = if (placeName.isNullOrBlank()) {
@@ -139,7 +139,7 @@ internal object SyncStatusFormatter {
             "Last sync more than $THRESHOLD_HOURS hours ago near ${placeName.trim()}"
         }
         return createOutput(
-            caption = cap,
+            caption = caption,
             a11yCaption = a11y
         )
     }
@@ -161,23 +161,23 @@ internal object SyncStatusFormatter {
      */
     private fun formatRecentSyncStatus(params: RecentSyncStatusParams): Output {
         val relative = relativeTime(params.now, params.last)
-        val cap = appendPlace("Last synced $relative", params.placeName)
+        val caption = appendPlace("Last synced $relative", params.placeName)
 
         /**
          * Only the a11y text depends on zoneId. The caption uses the elapsed time between
          * instants, so it is the same in every zone.
          */
-        val triple = LocalDateTime.ofInstant(params.last, params.zoneId)
+        val syncedAt = LocalDateTime.ofInstant(params.last, params.zoneId)
         val a11y = String.format(
             "Synced at %04d-%02d-%02d %02d:%02d",
-            triple.year,
-            triple.monthValue,
-            triple.dayOfMonth,
-            triple.hour,
-            triple.minute
+            syncedAt.year,
+            syncedAt.monthValue,
+            syncedAt.dayOfMonth,
+            syncedAt.hour,
+            syncedAt.minute
         )
         return Output(
-            caption = cap,
+            caption = caption,
             a11yCaption = a11y
         )
     }
@@ -209,10 +209,7 @@ internal object SyncStatusFormatter {
 
         return when {
             absMin < 1L -> "just now"
-            absMin < MINUTES_PER_HOUR -> {
-                val m = absMin
-                pluralize(m, "minute") + " ago"
-            }
+            absMin < MINUTES_PER_HOUR -> pluralize(absMin, "minute") + " ago"
             absMin < MINUTES_PER_DAY -> {
                 // Hours are floored, so 90 minutes gives "1 hour ago" and 1439 minutes gives "23
                 // hours ago".
