@@ -66,10 +66,10 @@ fun LocationInfoCard(
     // the same 20dp corners.
     val cardShape = RoundedCornerShape(20.dp)
     // The caller's modifier comes first, then full width, then the optional click handler.
-    val modifier2 = buildLocationCardModifier(modifier, onRequestLocationPermission)
+    val cardModifier = buildLocationCardModifier(modifier, onRequestLocationPermission)
 
     Card(
-        modifier = modifier2,
+        modifier = cardModifier,
         shape = cardShape,
         colors = CardDefaults.cardColors(
             containerColor = MaterialTheme.colorScheme.secondaryContainer.copy(alpha = 0.35f)
@@ -93,14 +93,14 @@ private fun buildLocationCardModifier(
     modifier: Modifier,
     onRequestLocationPermission: (() -> Unit)?
 ): Modifier {
-    val modifier1 = modifier.fillMaxWidth()
+    val fullWidthModifier = modifier.fillMaxWidth()
     // The whole card only becomes clickable when a permission request handler is supplied.
-    val modifier2 = if (onRequestLocationPermission != null) {
+    val clickModifier = if (onRequestLocationPermission != null) {
         Modifier.clickable(onClick = onRequestLocationPermission)
     } else {
         Modifier
     }
-    return modifier1.then(modifier2)
+    return fullWidthModifier.then(clickModifier)
 }
 
 @Composable
@@ -219,13 +219,13 @@ private fun RowScope.LocationInfoCardText(
         val onSurface = MaterialTheme.colorScheme.onSurface
         // Screen readers speak a11ySyncCaption instead of the visible text. The polite live region
         // announces caption changes without cutting off current speech.
-        val modifier1 = Modifier.semantics {
+        val captionSemantics = Modifier.semantics {
             contentDescription = a11ySyncCaption
             liveRegion = LiveRegionMode.Polite
         }
         Text(
             text = syncCaption,
-            modifier = modifier1,
+            modifier = captionSemantics,
             color = onSurface,
             style = titleMedium
         )
