@@ -21,9 +21,9 @@ class BannerPrefs @Inject constructor(@ApplicationContext private val context: C
 
     // The banner is due once the snooze deadline has passed.
     val shouldShow: Flow<Boolean> = context.dataStore.data.map { prefs ->
-        val nextProm = prefs[PrefKeys.nextPromptUtc] ?: 0L
+        val nextPromptAt = prefs[PrefKeys.nextPromptUtc] ?: 0L
         // A missing key reads as 0, so the banner is due until first snoozed.
-        Instant.now().toEpochMilli() >= nextProm
+        Instant.now().toEpochMilli() >= nextPromptAt
     }
 
     suspend fun snooze24h() {
