@@ -52,7 +52,7 @@ fun FriendsTabContent(
   onNavigateToHome: (() -> Unit)? = null,
 ) {
   val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-  val ptrState = rememberPullToRefreshState()
+  val pullToRefreshState = rememberPullToRefreshState()
   // Keyed on viewModel so the bound refreshFriends reference stays the same across recompositions
   // and only changes when a different view model is passed.
   val onRetry = remember(viewModel) { viewModel::refreshFriends }
@@ -64,7 +64,7 @@ fun FriendsTabContent(
   PullToRefreshBox(
     isRefreshing = uiState.isRefreshing,
     onRefresh = callbacks.onRetry,
-    state = ptrState,
+    state = pullToRefreshState,
   ) {
     // Every state, including loading, error and empty, sits inside the refresh box, so the pull
     // gesture is always available.
@@ -123,14 +123,14 @@ internal fun FriendsErrorState(
   errorMessage: String,
   onRetry: () -> Unit,
 ) {
-  val sp = Dimens.spacing
+  val spacing = Dimens.spacing
   Box(
     modifier = Modifier.fillMaxSize(),
     contentAlignment = Alignment.Center,
   ) {
     Column(
-      modifier = Modifier.padding(sp.lg),
-      verticalArrangement = Arrangement.spacedBy(sp.md),
+      modifier = Modifier.padding(spacing.lg),
+      verticalArrangement = Arrangement.spacedBy(spacing.md),
       horizontalAlignment = Alignment.CenterHorizontally,
     ) {
       FriendsErrorStateIcon()
