@@ -21,25 +21,25 @@ class FirebaseAnalyticsClient @Inject constructor(
     /**
      * Lazy, so neither Firebase instance is fetched until the first call that uses it.
      */
-    private val fa by lazy { FirebaseAnalytics.getInstance(context) }
-    private val cl by lazy { FirebaseCrashlytics.getInstance() }
+    private val firebaseAnalytics by lazy { FirebaseAnalytics.getInstance(context) }
+    private val crashlytics by lazy { FirebaseCrashlytics.getInstance() }
 
     /**
      * Analytics and Crashlytics collection are always switched together.
      */
     override fun setEnabled(enabled: Boolean) {
-        fa.setAnalyticsCollectionEnabled(enabled)
-        cl.setCrashlyticsCollectionEnabled(enabled)
+        firebaseAnalytics.setAnalyticsCollectionEnabled(enabled)
+        crashlytics.setCrashlyticsCollectionEnabled(enabled)
     }
 
     override fun setConsent(map: Map<FirebaseAnalytics.ConsentType, FirebaseAnalytics.ConsentStatus>) {
-        fa.setConsent(map)
+        firebaseAnalytics.setConsent(map)
     }
 
     override fun setUserId(id: String?) {
-        fa.setUserId(id)
+        firebaseAnalytics.setUserId(id)
         // Crashlytics takes no null id, so a cleared user is sent as an empty string.
-        cl.setUserId(id ?: "")
+        crashlytics.setUserId(id ?: "")
     }
 
     override fun log(event: Event) {
@@ -50,14 +50,14 @@ class FirebaseAnalyticsClient @Inject constructor(
         // There is no else branch, so unmatched events are silently ignored. The exact-type checks
         // come before the group checks.
         when {
-            event is Event.AppOpen -> eventLogger.logAppEvent(fa, event)
-            event is Event.LoginSuccess -> eventLogger.logAuthEvent(fa, event)
-            event is Event.DeepLinkVerified -> eventLogger.logDeepLinkEvent(fa, event)
-            event is Event.PermissionDecision -> eventLogger.logPermissionEvent(fa, event)
-            event is Event.QrGenerationFailed -> eventLogger.logQrEvent(fa, event)
-            EventTypeClassifier.isInviteEvent(event) -> eventLogger.logInviteEvent(fa, event)
-            EventTypeClassifier.isFriendEvent(event) -> eventLogger.logFriendEvent(fa, event)
-            EventTypeClassifier.isNotificationEvent(event) -> eventLogger.logNotificationEvent(fa, event)
+            event is Event.AppOpen -> eventLogger.logAppEvent(firebaseAnalytics, event)
+            event is Event.LoginSuccess -> eventLogger.logAuthEvent(firebaseAnalytics, event)
+            event is Event.DeepLinkVerified -> eventLogger.logDeepLinkEvent(firebaseAnalytics, event)
+            event is Event.PermissionDecision -> eventLogger.logPermissionEvent(firebaseAnalytics, event)
+            event is Event.QrGenerationFailed -> eventLogger.logQrEvent(firebaseAnalytics, event)
+            EventTypeClassifier.isInviteEvent(event) -> eventLogger.logInviteEvent(firebaseAnalytics, event)
+            EventTypeClassifier.isFriendEvent(event) -> eventLogger.logFriendEvent(firebaseAnalytics, event)
+            EventTypeClassifier.isNotificationEvent(event) -> eventLogger.logNotificationEvent(firebaseAnalytics, event)
             EventTypeClassifier.isHomeOrLocationEvent(event) -> routeHomeOrLocationEvent(event)
             EventTypeClassifier.isShareOrUpdateEvent(event) -> routeShareOrUpdateEvent(event)
         }
@@ -66,20 +66,20 @@ class FirebaseAnalyticsClient @Inject constructor(
     private fun routeHomeOrLocationEvent(event: Event) {
         // Any other event reaching here is treated as a location banner event.
         if (event is Event.HomeShown || event is Event.RetryAttempt || event is Event.SettingsOpened) {
-            eventLogger.logHomeEvent(fa, event)
+            eventLogger.logHomeEvent(firebaseAnalytics, event)
         } else {
             // LocationBannerShown, LocationBannerEnableClicked, LocationBannerDismissed
-            eventLogger.logLocationBannerEvent(fa, event)
+            eventLogger.logLocationBannerEvent(firebaseAnalytics, event)
         }
     }
     
     private fun routeShareOrUpdateEvent(event: Event) {
         if (event is Event.InviteShareClicked || event is Event.InviteShareFailed) {
-            eventLogger.logShareEvent(fa, event)
+            eventLogger.logShareEvent(firebaseAnalytics, event)
         } else {
             // VersionCheckStarted, VersionCheckSuccess, VersionCheckFailed, UpdateDialogShown,
             // UpdateDialogDismissed, UpdateDownloadTapped, UpdateInstallStarted, UpdateInstallFailed
-            eventLogger.logUpdateEvent(fa, event)
+            eventLogger.logUpdateEvent(firebaseAnalytics, event)
         }
     }
 
