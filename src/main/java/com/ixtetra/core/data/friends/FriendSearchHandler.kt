@@ -131,8 +131,7 @@ class FriendSearchHandler @Inject constructor(
 
             // A missing user document, or a missing or non-list "friends" field, gives an empty
             // list, so the search returns nothing.
-            val friends = userDoc.data?.get("friends") as? List<String> ?: emptyList()
-            friends
+            userDoc.data?.get("friends") as? List<String> ?: emptyList()
         } catch (e: FirebaseFirestoreException) {
             logger.e(TAG, "Firestore error getting friend IDs", e)
             emptyList()

@@ -140,8 +140,7 @@ class ProximitySettingsHandler @Inject constructor(
 
             // A missing or non-Boolean flag counts as enabled; only an explicit false disables
             // detection here.
-            val enabled = doc.data?.get(FIELD_PROXIMITY_DETECTION_ENABLED) as? Boolean ?: true
-            enabled
+            doc.data?.get(FIELD_PROXIMITY_DETECTION_ENABLED) as? Boolean ?: true
         } catch (e: IllegalStateException) {
             logger.e("Component", "Firebase not initialized", e)
             false
