@@ -111,7 +111,7 @@ class PushPerformanceMonitor @Inject constructor(
         val attempts = uploadAttempts.value
         val successes = successfulUploads.value
         // Zero attempts give 0 instead of dividing by zero; 3 successes of 4 attempts give 75.0.
-        return if (attempts > 0) (successes.toFloat() / attempts) * 100 else 0f
+        return if (attempts > 0) (successes.toFloat() / attempts) * PERCENTAGE_MULTIPLIER else 0f
     }
     
     /**
@@ -197,7 +197,7 @@ class PushPerformanceMonitor @Inject constructor(
         val reportedDurations = uploadDurations.getAndUpdate { emptyList() }
         lastReportTime.value = currentTime
         val averageDuration = if (reportedDurations.isNotEmpty()) reportedDurations.average().toLong() else 0L
-        val successRate = if (totalAttempts > 0) (successfulAttempts.toFloat() / totalAttempts) * 100 else 0f
+        val successRate = if (totalAttempts > 0) (successfulAttempts.toFloat() / totalAttempts) * PERCENTAGE_MULTIPLIER else 0f
         
         // Track registration success rate
         analytics.trackRegistrationSuccessRate(

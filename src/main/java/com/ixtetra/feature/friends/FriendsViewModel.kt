@@ -147,7 +147,7 @@ class FriendsViewModel @Inject constructor(
     private fun setupSearchFlow() {
         scope.launch {
             _searchQuery
-                .debounce(300) // 300ms debounce
+                .debounce(SEARCH_DEBOUNCE_MS)
                 .distinctUntilChanged()
                 .transformLatest { query ->
                     if (query.isBlank()) {
