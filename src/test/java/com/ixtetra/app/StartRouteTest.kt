@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J1: the start route chosen from the signed-in user and the stored onboarding flag. */
+/** The start route chosen from the signed-in user and the stored onboarding flag. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StartRouteTest {

@@ -3,7 +3,7 @@ package com.ixtetra.core.util
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J32: what the release log redactor masks before a line reaches the crash reporter. */
+/** What the release log redactor masks before a line reaches the crash reporter. */
 class LogRedactionRulesTest {
 
     private val redactor = RegexLogRedactor()

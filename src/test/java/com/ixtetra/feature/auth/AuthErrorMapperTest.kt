@@ -15,7 +15,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J3: what the login screen says for each sign-in failure. */
+/** What the login screen says for each sign-in failure. */
 class AuthErrorMapperTest {
 
     private val mapper = AuthErrorMapper()

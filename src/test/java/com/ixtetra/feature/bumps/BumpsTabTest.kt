@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J14: the Bumps tab starts empty; a proximity alert pushed while it is open adds its bump. */
+/** The Bumps tab starts empty; a proximity alert pushed while it is open adds its bump. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h800dp")
 class BumpsTabTest {

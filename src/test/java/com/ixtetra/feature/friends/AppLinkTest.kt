@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J18: the invite App Link (links.example), opened on a fresh install before sign-up, is kept
+ * The invite App Link (links.example), opened on a fresh install before sign-up, is kept
  * through sign-up and onboarding, then opens the connect dialog and is cleared.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J17: the connect link looks up the inviter from the nonce; Connect makes friends and opens Friends. */
+/** The connect link looks up the inviter from the nonce; Connect makes friends and opens Friends. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectLinkTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J15: tapping a friend opens the actions sheet; Remove and Block take the friend off the list. */
+/** Tapping a friend opens the actions sheet; Remove and Block take the friend off the list. */
 @RunWith(RobolectricTestRunner::class)
 class FriendActionsTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J15: pulling the Friends tab down refreshes it, and the indicator goes away once the reload has ended. */
+/** Pulling the Friends tab down refreshes it, and the indicator goes away once the reload has ended. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsRefreshTest {
 

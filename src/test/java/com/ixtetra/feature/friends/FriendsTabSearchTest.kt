@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J15: the Friends tab lists the user's friends and its search field filters them. */
+/** The Friends tab lists the user's friends and its search field filters them. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsTabSearchTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J16: the invite deep link, opened by another user, validated, then accepted or declined. */
+/** The invite deep link, opened by another user, validated, then accepted or declined. */
 @RunWith(RobolectricTestRunner::class)
 class InviteLinkTest {
 

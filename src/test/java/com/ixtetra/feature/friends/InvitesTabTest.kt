@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J22: the Friends screen's Invites tab creates an invite link, copies it and shares it. */
+/** The Friends screen's Invites tab creates an invite link, copies it and shares it. */
 @RunWith(RobolectricTestRunner::class)
 class InvitesTabTest {
 

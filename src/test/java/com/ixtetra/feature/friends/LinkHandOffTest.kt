@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** How links and a pending invite reach a signed-in user's screens, at the start and later (J1, J16, J18, J20). */
+/** How links and a pending invite reach a signed-in user's screens, at the start and later. */
 @RunWith(RobolectricTestRunner::class)
 class LinkHandOffTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J20: the request Ada's invite made for Bob, on the Friends screen's Requests tab. */
+/** The request Ada's invite made for Bob, on the Friends screen's Requests tab. */
 @RunWith(RobolectricTestRunner::class)
 class PendingRequestsTest {
 

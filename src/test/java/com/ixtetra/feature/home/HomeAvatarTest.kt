@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J13: the avatar in Home's top bar opens Settings. */
+/** The avatar in Home's top bar opens Settings. */
 @RunWith(RobolectricTestRunner::class)
 class HomeAvatarTest {
     @get:Rule

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J11: with location not allowed, the Home banner leads through the rationale to the system
+ * With location not allowed, the Home banner leads through the rationale to the system
  * permission request, and a grant goes on to the background-location education and app settings.
  */
 @RunWith(RobolectricTestRunner::class)

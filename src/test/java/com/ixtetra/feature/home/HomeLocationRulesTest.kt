@@ -11,7 +11,7 @@ import java.time.ZoneOffset
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J10 / J11: the location card's sync text and which location state Home shows. */
+/** The location card's sync text and which location state Home shows. */
 class HomeLocationRulesTest {
 
     private val now = Instant.parse("2025-11-13T12:30:00Z")

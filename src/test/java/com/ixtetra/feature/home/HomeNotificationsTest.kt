@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J12: pushes land in the bell's sheet; tapping one marks it read, Mark all read clears the badge. */
+/** Pushes land in the bell's sheet; tapping one marks it read, Mark all read clears the badge. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h800dp")
 class HomeNotificationsTest {

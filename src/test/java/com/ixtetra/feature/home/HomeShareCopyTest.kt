@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J9: Share opens the system chooser with the invite link; Copy puts the link on the clipboard. */
+/** Share opens the system chooser with the invite link; Copy puts the link on the clipboard. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h800dp")
 class HomeShareCopyTest {

@@ -44,7 +44,7 @@ class CityGeocoderShadow {
     }
 }
 
-/** J10: Sync now takes a fresh fix, sends it, and the location card shows the fix's city. */
+/** Sync now takes a fresh fix, sends it, and the location card shows the fix's city. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h800dp", shadows = [CityGeocoderShadow::class])
 class HomeSyncLocationTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J12: Dismiss in the bell's sheet deletes that notification and lowers the badge. */
+/** Dismiss in the bell's sheet deletes that notification and lowers the badge. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h800dp")
 class NotificationDismissTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J25: the Settings "Location" row opens the location-permission screen with the current state. */
+/** The Settings "Location" row opens the location-permission screen with the current state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h800dp")
 class LocationPermissionScreenTest {

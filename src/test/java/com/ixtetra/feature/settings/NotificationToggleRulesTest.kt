@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J23: what the Settings notifications switch does for each permission state. */
+/** What the Settings notifications switch does for each permission state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationToggleRulesTest {

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J24: proximity settings, opened from Settings, saved and read back on the next visit. */
+/** Proximity settings, opened from Settings, saved and read back on the next visit. */
 @RunWith(RobolectricTestRunner::class)
 class PreferencesRoundTripTest {
 

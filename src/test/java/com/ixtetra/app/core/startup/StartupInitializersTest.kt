@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J31/J32: a start with no Remote Config template serves the app's in-app defaults. */
+/** A start with no Remote Config template serves the app's in-app defaults. */
 @RunWith(RobolectricTestRunner::class)
 class StartupInitializersTest {
 

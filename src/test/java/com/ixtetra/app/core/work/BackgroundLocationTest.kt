@@ -33,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J29: background location, started and stopped by the proximity toggle of the proximity settings. */
+/** Background location, started and stopped by the proximity toggle of the proximity settings. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundLocationTest {
 

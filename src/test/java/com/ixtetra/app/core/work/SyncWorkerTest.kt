@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * J30, with J23's privacy mode: a sign-up on the login screen is stored offline-first, WorkManager
- * runs the SyncWorker the app enqueues, users/{uid} is written, and privacy mode then switches for
- * a user whose location was never uploaded.
+ * A sign-up on the login screen is stored offline-first, WorkManager runs the SyncWorker the app
+ * enqueues, users/{uid} is written, and privacy mode then switches for a user whose location was
+ * never uploaded.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp")
