@@ -270,22 +270,6 @@ class LocationUpdateHandler @Inject constructor(
     }
 
     /**
-     * Gets last known location, prioritizing GPS over Network provider.
-     *
-     * @return Last known location or null if unavailable
-     */
-    private fun getLastLocation(): Location? {
-        return try {
-            // Network is used only when GPS has no last known fix.
-            locationManager?.getLastKnownLocation(LocationManager.GPS_PROVIDER)
-                ?: locationManager?.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
-        } catch (e: SecurityException) {
-            logger.e(TAG, "Security error getting last known location", e)
-            null
-        }
-    }
-
-    /**
      * Data class grouping parameters for location update handling.
      *
      * @property location New location from GPS/Network
