@@ -23,34 +23,41 @@ import kotlin.concurrent.thread
 class LocationWorkerTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
+    private val locationManager = app.getSystemService(LocationManager::class.java)!!
 
-    @Test
-    fun workerBuiltByTheAppsFactorySendsTheDevicesFix() {
+    /** A signed-up user who allows location all the time, on a device with GPS on; returns the uid. */
+    private fun signedInUserWithGps(email: String): String {
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION,
         )
-        val uid = runBlocking {
-            FirebaseAuth.getInstance().createUserWithEmailAndPassword("walker@example.com", "secret12").await().user!!.uid
-        }
-        val locationManager = app.getSystemService(LocationManager::class.java)!!
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locationManager).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 48.2082
-                longitude = 16.3738
-                accuracy = 15f
-                time = System.currentTimeMillis()
-            }
-        )
+        return runBlocking {
+            FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret12").await().user!!.uid
+        }
+    }
+
+    private fun gpsFix(lat: Double, lng: Double, accuracy: Float) = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat
+        longitude = lng
+        this.accuracy = accuracy
+        time = System.currentTimeMillis()
+    }
+
+    private fun sentLocation(uid: String) = runBlocking {
+        FirebaseFirestore.getInstance().collection("userLocations").document(uid).get().await().data!!
+    }
+
+    @Test
+    fun workerBuiltByTheAppsFactorySendsTheDevicesFix() {
+        val uid = signedInUserWithGps("walker@example.com")
+        shadowOf(locationManager).simulateLocation(gpsFix(48.2082, 16.3738, accuracy = 15f))
 
         val result = runBlocking { AppWorkers.build(app, LocationWorker::class.java).doWork() }
 
         assertEquals(ListenableWorker.Result.success(), result)
-        val sent = runBlocking {
-            FirebaseFirestore.getInstance().collection("userLocations").document(uid).get().await().data!!
-        }
+        val sent = sentLocation(uid)
         assertEquals(48.2082, sent["latitude"] as Double, 1e-9)
         assertEquals(16.3738, sent["longitude"] as Double, 1e-9)
         assertEquals(true, sent["enableProximityDetection"])
@@ -58,16 +65,7 @@ class LocationWorkerTest {
 
     @Test
     fun workerWithoutACachedFixWaitsForAFreshOne() {
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-        )
-        val uid = runBlocking {
-            FirebaseAuth.getInstance().createUserWithEmailAndPassword("rover@example.com", "secret12").await().user!!.uid
-        }
-        val locationManager = app.getSystemService(LocationManager::class.java)!!
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val uid = signedInUserWithGps("rover@example.com")
 
         // WorkManager runs the worker off the main thread, as here.
         var result: Result<ListenableWorker.Result>? = null
@@ -75,20 +73,11 @@ class LocationWorkerTest {
         while (worker.isAlive && shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()) {
             Thread.sleep(10)
         }
-        shadowOf(locationManager).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 47.0707
-                longitude = 15.4395
-                accuracy = 12f
-                time = System.currentTimeMillis()
-            }
-        )
+        shadowOf(locationManager).simulateLocation(gpsFix(47.0707, 15.4395, accuracy = 12f))
         while (worker.isAlive) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
 
         assertEquals(ListenableWorker.Result.success(), result!!.getOrThrow())
-        val sent = runBlocking {
-            FirebaseFirestore.getInstance().collection("userLocations").document(uid).get().await().data!!
-        }
+        val sent = sentLocation(uid)
         assertEquals(47.0707, sent["latitude"] as Double, 1e-9)
     }
 }
