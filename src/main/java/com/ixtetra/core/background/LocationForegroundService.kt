@@ -71,18 +71,17 @@ class LocationForegroundService : Hilt_LocationForegroundService() {
     ): Int {
         logger.d(TAG, "Service started")
 
-        // This check runs before startForeground. START_NOT_STICKY keeps the system from
-        // recreating a service that cannot run.
-        if (!hasRequiredPermissions()) {
-            return stopAndNotSticky()
-        }
-
-        // A service launched with startForegroundService must call startForeground promptly, so
-        // this runs before the runtime permission check below.
+        // A service launched with startForegroundService must call startForeground promptly, even
+        // when it stops at once, so this runs before both permission checks below.
         startForeground(
             notificationManager.getNotificationId(),
             notificationManager.createNotification(this)
         )
+
+        // START_NOT_STICKY keeps the system from recreating a service that cannot run.
+        if (!hasRequiredPermissions()) {
+            return stopAndNotSticky()
+        }
 
         if (!hasRuntimeLocationPermission()) {
             return stopAndNotSticky()
@@ -205,7 +204,7 @@ class LocationForegroundService : Hilt_LocationForegroundService() {
         fun startService(context: Context) {
             val intent = Intent(context, LocationForegroundService::class.java)
             // This obliges the service to reach startForeground quickly, which onStartCommand does
-            // unless the first permission check fails.
+            // first.
             context.startForegroundService(intent)
         }
 
