@@ -43,8 +43,7 @@ class UserRepositoryImpl
             userId: String,
             isActive: Boolean,
         ) {
-            // isActive is not used; the user is deleted instead
-            userDao.deleteUser(userId)
+            userDao.getUserById(userId)?.let { userDao.insertUser(it.copy(isActive = isActive)) }
         }
 
         override suspend fun deleteUser(userId: String) {
