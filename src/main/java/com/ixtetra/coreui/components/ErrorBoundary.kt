@@ -186,12 +186,18 @@ private fun renderActionButtons(data: ErrorStateData) {
             }
         }
         
-        // Fallback button (always available)
+        // Fallback button (always available), named for the fallback that each variant passes
         IxtetraOutlineButton(
             onClick = data.onFallback,
             contentDescription = "Continue without retry"
         ) {
-            Text("Continue Offline")
+            Text(
+                when (data.error) {
+                    is AppError.AuthError -> "Sign In"
+                    is AppError.LocationError -> "Skip Location"
+                    else -> "Continue Offline"
+                }
+            )
         }
     }
 }
