@@ -39,10 +39,10 @@ object DispatcherModule {
     fun provideDefaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
 
     /**
-     * Provides the main thread dispatcher as the default coroutine dispatcher
-     * @return A singleton [CoroutineDispatcher] backed by the main thread
+     * Provides the default coroutine dispatcher
+     * @return A singleton [CoroutineDispatcher] backed by the shared background pool
      */
     @Provides
     @Singleton
-    fun provideDefaultCoroutineDispatcher(): CoroutineDispatcher = Dispatchers.Main
+    fun provideDefaultCoroutineDispatcher(): CoroutineDispatcher = Dispatchers.Default
 }
