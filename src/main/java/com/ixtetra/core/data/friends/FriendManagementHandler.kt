@@ -151,15 +151,15 @@ class FriendManagementHandler @Inject constructor(
             }
         } catch (e: FirebaseFirestoreException) {
             logger.e("FriendManagementHandler", "Firestore error getting blocked friends", e)
-            // Every caught failure also returns an empty list, so callers cannot tell an error
-            // from having nothing blocked.
-            emptyList()
+            // Every caught failure is thrown on, so callers cannot mistake an error for having
+            // nothing blocked.
+            throw e
         } catch (e: SecurityException) {
             logger.e("FriendManagementHandler", "Security error getting blocked friends", e)
-            emptyList()
+            throw e
         } catch (e: IllegalArgumentException) {
             logger.e("FriendManagementHandler", "Invalid argument getting blocked friends", e)
-            emptyList()
+            throw e
         }
     }
 }
